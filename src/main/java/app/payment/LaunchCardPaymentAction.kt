@@ -1,0 +1,20 @@
+package app.payment
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import app.internal.NavigationState
+import kz.rallemex.storage.androidsdk.sdk.data.dto.TransactionInfoMainRs
+
+class LaunchCardPaymentAction(
+  private val launcher: ManagedActivityResultLauncher<*, *>,
+  private val state: MutableState<*>,
+  private val result: NavigationState,
+  private val transactionInfo: TransactionInfoMainRs,
+  private val viewModel: TransactionViewModel
+) : () -> Unit {
+  /**
+   * All arguments are fixed at construction, so every call reuses the same launcher and
+   * transaction info.
+   */
+  override fun invoke() = requestGooglePayPayment(launcher, state, result, transactionInfo, viewModel)
+}

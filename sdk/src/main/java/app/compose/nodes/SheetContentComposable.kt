@@ -1,0 +1,14 @@
+package app.compose.nodes
+
+import androidx.compose.runtime.Composable
+import kz.rallemex.storage.androidsdk.sdk.feature.CardPickerBottomSheet
+
+/**
+ * Renders CardPickerBottomSheet.Content for this sheet with no extra wrapper.
+ */
+class SheetContentComposable(private val sheet: CardPickerBottomSheet) {
+    @Composable
+    operator fun invoke() {
+        sheet.ViewContent()
+    }
+}

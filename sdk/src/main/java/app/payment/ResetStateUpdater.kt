@@ -1,0 +1,8 @@
+package app.payment
+
+object ResetStateUpdater : (CheckoutUiState) -> ScreenState {
+    /**
+     * Ignores the current state and always yields the loading screen.
+     */
+    operator override fun invoke(it: CheckoutUiState) = LoadingScreenState.INSTANCE
+}

@@ -1,0 +1,40 @@
+package status
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.MutableState
+import androidx.core.content.FileProvider
+import com.smarttoolfactory.screenshot.ImageResult
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+
+class SharePdfSuspendLambda(
+    val state: ImageResult,
+    val context: Context,
+    val receipt: SuccessState,
+    val captureInProgress: MutableState<Boolean>
+) {
+    suspend operator fun invoke(it: CoroutineScope) {
+        // Any other capture result leaves the progress flag set and shares nothing.
+        if (state is ImageResult.Success || state is ImageResult.Error) {
+            captureInProgress.value = false
+            // This is the same file name that CaptureReceiptLambda writes into filesDir.
+            val pdfFile = File(context.filesDir, "${receipt.transactionStatusRs.transactionInfoMain.transactionId}.pdf")
+            // The authority must match a FileProvider declared as "<package>.provider".
+            val uri = FileProvider.getUriForFile(
+                context,
+                "${context.packageName}.provider",
+                pdfFile
+            )
+            val shareIntent = Intent().apply {
+                action = Intent.ACTION_SEND
+                type = "application/pdf"
+                putExtra(Intent.EXTRA_STREAM, uri)
+                // This lets the chosen app read the content URI. Assigning flags replaces any
+                // flags set earlier.
+                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            }
+            context.startActivity(Intent.createChooser(shareIntent, "Share PDF"))
+        }
+    }
+}

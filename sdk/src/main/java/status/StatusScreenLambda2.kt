@@ -1,0 +1,9 @@
+package status
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun StatusScreenLambda2(owner: StatusFragment) {
+    // Expects to be called inside KitTheme.ProvideKitTheme, as StatusScaffoldLambda does.
+    owner.MainContent(owner)
+}

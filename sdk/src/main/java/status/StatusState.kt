@@ -1,0 +1,6 @@
+package status
+
+/**
+ * What the status screen shows: LoadingStatus, SuccessState or ErrorState.
+ */
+interface StatusState

@@ -1,8 +1,0 @@
-package app.payment
-
-object ResetStateUpdater : (CheckoutUiState) -> Any {
-    /**
-     * Ignores the current state and always yields the loading screen.
-     */
-    operator override fun invoke(it: CheckoutUiState) = LoadingScreenState
-}

@@ -40,11 +40,7 @@ class PayFormTest : SdkTest() {
     fun payingWithANewCardSavesItAndShowsTheStatusScreen() {
         launch(IN, IN_HASH).use { scenario ->
             waitFor("Demo Store")
-            field("Card number").performTextInput("4400430100000006")
-            typeNext("12")
-            typeNext("30")
-            typeNext("123")
-            typeNext("ivan ivanov")
+            typeCard("4400430100000006", "12", "30", "123", "ivan ivanov")
             field("Phone").performTextInput("7011234567")
             compose.onNode(isToggleable()).performScrollTo().performClick()
             click("PAY 1530₸")
@@ -64,8 +60,7 @@ class PayFormTest : SdkTest() {
                 "Enter the card number", "Enter the expiry date", "Enter the CVV", "Enter the cardholder name",
                 "Enter your phone number"
             ).forEach { assertTrue(it, shown(it)) }
-            field("Card number").performTextInput("4400430100000007")
-            typeNext("13")
+            typeCard("4400430100000007", "13")
             field("Email").performTextInput("ivan@")
             click("PAY 1530₸")
             listOf("Invalid card number", "Invalid expiry date", "Invalid email address").forEach { assertTrue(it, shown(it)) }
@@ -77,7 +72,7 @@ class PayFormTest : SdkTest() {
     fun eachTypeSendsItsCardAndTheAnswerPicksTheScreen() {
         launch(OUT, OUT_HASH).use {
             waitFor("REFUND 2000₸")
-            field("Card number").performTextInput("5555555555554444")
+            typeCard("5555555555554444")
             field("Phone").performTextInput("7011234567")
             click("REFUND 2000₸")
             waitFor("Order number")
@@ -85,22 +80,14 @@ class PayFormTest : SdkTest() {
         }
         launch(LINK, LINK_HASH).use {
             waitFor("LINK CARD")
-            field("Card number").performTextInput("5105105105105100")
-            typeNext("01")
-            typeNext("29")
-            typeNext("321")
-            typeNext("ANNA")
+            typeCard("5105105105105100", "01", "29", "321", "ANNA")
             click("LINK CARD")
             waitFor("Card linked")
             assertEquals("success", serverStatus(LINK, LINK_HASH))
         }
         launch(IN, IN_HASH).use {
             waitFor("Demo Store")
-            field("Card number").performTextInput("4000000000000002")
-            typeNext("12")
-            typeNext("30")
-            typeNext("123")
-            typeNext("IVAN")
+            typeCard("4000000000000002", "12", "30", "123", "IVAN")
             field("Phone").performTextInput("7011234567")
             click("PAY 1530₸")
             waitFor("Payment failed")
@@ -112,7 +99,7 @@ class PayFormTest : SdkTest() {
     fun aFailedRequestEndsInTheErrorRoute() {
         launch(OUT, OUT_HASH).use { scenario ->
             waitFor("REFUND 2000₸")
-            field("Card number").performTextInput("5555555555554444")
+            typeCard("5555555555554444")
             field("Phone").performTextInput("7011234567")
             backend.stop()
             click("REFUND 2000₸")

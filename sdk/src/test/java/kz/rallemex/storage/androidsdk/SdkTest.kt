@@ -52,6 +52,12 @@ abstract class SdkTest {
     /** Types into the field that has the focus now, as the form moves it on. */
     fun typeNext(text: String) = compose.onNode(isFocused()).performTextInput(text)
 
+    /** Types a card as a user does: the number, then the fields the focus moves on to. */
+    fun typeCard(number: String, vararg next: String) {
+        field("Card number").performTextInput(number)
+        next.forEach(::typeNext)
+    }
+
     fun click(text: String, substring: Boolean = true) =
         compose.onNode(hasText(text, substring) and hasClickAction()).performScrollTo().performClick()
 

@@ -92,11 +92,7 @@ class ThreeDsTest : SdkTest() {
     private fun payWith(scenario: ActivityScenario<TarlanActivity>, card: String) {
         posted = null
         waitFor("Demo Store")
-        field("Card number").performTextInput(card)
-        typeNext("12")
-        typeNext("30")
-        typeNext("123")
-        typeNext("IVAN")
+        typeCard(card, "12", "30", "123", "IVAN")
         field("Phone").performTextInput("7011234567")
         click("PAY 1530₸")
     }

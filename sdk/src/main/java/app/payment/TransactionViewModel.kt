@@ -25,7 +25,7 @@ class TransactionViewModel(
       rs: TransactionRs,
       vm: TransactionViewModel
     ) {
-      // ShowStateLambda always comes first, before the status-specific state update.
+      // ShowStateLambda always comes first, before the status-specific navigation state is sent.
       vm.updateState(ShowStateLambda)
       vm.sendAction(BuildTransactionIdArgs(rs, vm))
     }
@@ -132,7 +132,7 @@ class TransactionViewModel(
   }
 
   /**
-   * Failures become state updates instead of crashing. Catches Exception only, not Error.
+   * Failures become the error route instead of crashing. Catches Exception only, not Error.
    */
   fun launchEffect(block: suspend CoroutineScope.() -> Unit) {
     viewModelScope.launch {

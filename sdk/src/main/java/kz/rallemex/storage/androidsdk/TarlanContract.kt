@@ -21,7 +21,7 @@ class TarlanContract : ActivityResultContract<TarlanInput, TarlanOutput>() {
     }
 
     /**
-     * A missing intent yields Failure. Any result code other than RESULT_OK also yields Failure,
+     * A missing intent or transaction id yields Failure. Any result code other than RESULT_OK also yields Failure,
      * using the "error" extra when present.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): TarlanOutput {

@@ -50,7 +50,7 @@ fun ColumnScope.StatusIconContent(transactionStatus: TransactionStatusRs) {
                 // concatenation with no separator added. The slash between host and path must
                 // already be present in one of the two parts.
                 val logoPath = if (ApiConfig.isProduction) {
-                    ApiConfig.productionBaseUrl + transactionStatus.transactionPayForm.logoFilePath
+                    ApiConfig.baseUrl + transactionStatus.transactionPayForm.logoFilePath
                 } else {
                     ApiConfig.testBaseUrl + transactionStatus.transactionPayForm.logoFilePath
                 }

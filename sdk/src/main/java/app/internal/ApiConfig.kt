@@ -14,7 +14,6 @@ internal object ApiConfig {
 
     val baseUrl: String get() = System.getProperty("tarlan.host", "http://127.0.0.1:8080/")
     val testBaseUrl: String get() = System.getProperty("tarlan.testHost", baseUrl)
-    val productionBaseUrl: String get() = baseUrl
     val primaryUrl: String get() = baseUrl + "api/"
     val primaryTestUrl: String get() = testBaseUrl + "api/"
     val fallbackUrl: String get() = baseUrl + "mr/"

@@ -36,7 +36,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.internal.LocaleUtils
 import app.ui.LocalizedStrings
 import app.utils.ColorParser.parseColor
-import com.smarttoolfactory.screenshot.ImageResult
 import com.smarttoolfactory.screenshot.ScreenshotBox
 import com.smarttoolfactory.screenshot.ScreenshotState
 import com.smarttoolfactory.screenshot.rememberScreenshotState

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
+import app.utils.PdfExporter
 import com.smarttoolfactory.screenshot.ImageResult
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,12 @@ class SharePdfSuspendLambda(
         // Any other capture result leaves the progress flag set and shares nothing.
         if (state is ImageResult.Success || state is ImageResult.Error) {
             captureInProgress.value = false
-            // This is the same file name that CaptureReceiptLambda writes into filesDir.
+            // A failed capture, or a PDF that could not be written, shares nothing.
+            if (state !is ImageResult.Success || !PdfExporter.saveAsPdf(
+                    context, state.data, "${receipt.transactionStatusRs.transactionInfoMain.transactionId}.pdf"
+                )
+            ) return
+            // The file PdfExporter has just written into filesDir.
             val pdfFile = File(context.filesDir, "${receipt.transactionStatusRs.transactionInfoMain.transactionId}.pdf")
             // The authority must match a FileProvider declared as "<package>.provider".
             val uri = FileProvider.getUriForFile(

@@ -76,9 +76,10 @@ class StatusFragment : Fragment() {
             val image = screenshotState.imageState.value
 
             when (val pageState = state) {
-                is ErrorState -> {
-                    // Any error closes the activity with a cancelled result. The activity closes
-                    // with an OK result only through onBack (CloseStatusScreenLambda).
+                is ErrorState -> LaunchedEffect(pageState) {
+                    // Any error closes the activity with a cancelled result, once per error state.
+                    // The activity closes with an OK result only through onBack
+                    // (CloseStatusScreenLambda).
                     fragment.activity?.setResult(Activity.RESULT_CANCELED)
                     fragment.activity?.finish()
                 }
@@ -104,20 +105,20 @@ class StatusFragment : Fragment() {
                         SharePdfSuspendLambda(image, context, pageState, isSending)(this)
                     }
 
-                    // While a save is in progress, the spinner replaces the status content.
-                    if (!isSending.value) {
+                    // While a save is in progress, the spinner is drawn over the status content,
+                    // which stays composed so that its screenshot box can finish the capture.
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize(),
+                        contentAlignment = Alignment.Center
+                    ) {
                         fragment.StatusMainComponent(
                             rs = pageState.transactionStatusRs,
                             screenshotState = screenshotState,
                             onSave = CaptureReceiptLambda(screenshotState, isSending, context, pageState),
                             onBack = CloseStatusScreenLambda(pageState, fragment)
                         )
-                    } else {
-                        Box(
-                            modifier = Modifier
-                                .fillMaxSize(),
-                            contentAlignment = Alignment.Center
-                        ) {
+                        if (isSending.value) {
                             CircularProgressIndicator(
                                 modifier = Modifier
                                     .align(Alignment.Center)
@@ -212,7 +213,7 @@ class StatusFragment : Fragment() {
             )
         }
         // Keyed on the fragment, so a new rs does not restart the countdown. The effect is
-        // cancelled when this component leaves composition, such as while a save is in progress.
+        // cancelled when this component leaves composition.
         // On return, the remembered counter is rebuilt and counting starts again from the timeout.
         LaunchedEffect(key1 = this@StatusFragment) {
             // A null timeout starts the countdown at 1 rather than 0, so the loop waits one second

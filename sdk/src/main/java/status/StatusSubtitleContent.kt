@@ -5,7 +5,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -35,7 +34,6 @@ fun ColumnScope.StatusSubtitleContent(transactionStatus: TransactionStatusRs) {
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = LocalizedStrings.get("bill_card_link_success_subtitle", locale),
                     textAlign = TextAlign.Center,
-                    color = Color(0xFF555555),
                     style = TextStyle(
                         color = Theme.kitColor.positive,
                         fontSize = 14.sp,
@@ -68,7 +66,6 @@ fun ColumnScope.StatusSubtitleContent(transactionStatus: TransactionStatusRs) {
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = LocalizedStrings.get("bill_card_link_success_subtitle", locale),
                     textAlign = TextAlign.Center,
-                    color = Color(0xFF555555),
                     style = TextStyle(
                         color = Theme.kitColor.positive,
                         fontSize = 14.sp,

@@ -43,7 +43,6 @@ class StatusTitleContent(
                 if (status.transactionInfoMain.transactionType.code == "card_link") {
                     Text(
                         text = LocalizedStrings["bill_card_link_success", locale],
-                        color = gray,
                         style = TextStyle(
                             color = KitTheme.LocalKitColors.current.positive,
                             fontSize = 14.sp,
@@ -89,7 +88,6 @@ class StatusTitleContent(
                 if (status.transactionInfoMain.transactionType.code == "card_link") {
                     Text(
                         text = LocalizedStrings["bill_card_link_success", locale],
-                        color = gray,
                         style = TextStyle(
                             color = KitTheme.LocalKitColors.current.positive,
                             fontSize = 14.sp,

@@ -32,13 +32,13 @@ class CardNumberVisualTransformation : VisualTransformation {
                 return 19
             }
 
-            // This reverses the mapping above. For example, 6 maps to 5, and anything above 16
-            // maps to 16.
+            // This reverses the mapping above, where each space sits at 4, 9 and 14. For example,
+            // 6 maps to 5, 13 maps to 11, and anything above 19 maps to 16.
             override fun transformedToOriginal(offset: Int): Int {
-                if (offset <= 3) return offset
-                if (offset <= 7) return offset - 1
-                if (offset <= 11) return offset - 2
-                if (offset <= 16) return offset - 3
+                if (offset <= 4) return offset
+                if (offset <= 9) return offset - 1
+                if (offset <= 14) return offset - 2
+                if (offset <= 19) return offset - 3
                 return 16
             }
         }

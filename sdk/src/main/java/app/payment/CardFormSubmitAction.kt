@@ -91,6 +91,9 @@ class CardFormSubmitAction(
                     return
                 }
             }
+        } else {
+            // While isSubmitting holds, the card form is neither checked nor sent.
+            return
         }
 
         // The saved-card path sends only the token and contacts. Typed card fields and saveCard

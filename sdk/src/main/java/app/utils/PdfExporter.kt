@@ -8,7 +8,8 @@ import java.io.FileOutputStream
 
 object PdfExporter {
 
-    fun saveAsPdf(context: Context, bitmap: Bitmap, fileName: String) {
+    /** Returns whether the file was written. */
+    fun saveAsPdf(context: Context, bitmap: Bitmap, fileName: String): Boolean {
         val document = PdfDocument()
         // The page is sized to the bitmap in pixels, so the image at 0,0 fills exactly one page.
         val pageInfo = PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, 1).create()
@@ -19,15 +20,16 @@ object PdfExporter {
 
         document.finishPage(page)
 
-        try {
+        val saved = try {
             // Writes to app-private storage and replaces any file with the same name.
-            val outputStream = FileOutputStream("${context.filesDir}/$fileName")
-            document.writeTo(outputStream)
-            outputStream.close()
+            FileOutputStream("${context.filesDir}/$fileName").use { document.writeTo(it) }
+            true
         } catch (e: Exception) {
             e.printStackTrace()
+            false
         }
 
         document.close()
+        return saved
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.internal.LocaleUtils
 
 /**
- * Closes the menu, applies the "KZ" locale, then reports "KZ" to onSelected.
+ * Closes the menu, applies the Kazakh "kk" locale, then reports "kk" to onSelected.
  */
 class SelectKazakhAction(
     val menuState: MutableState<Boolean>,
@@ -13,7 +13,7 @@ class SelectKazakhAction(
     val onSelected: (String) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        val kz = "KZ"
+        val kz = "kk"
         menuState.value = false
         LocaleUtils.setLocale(context, kz)
         onSelected.invoke(kz)

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.cardmask.CardNumberVisualTransformation
+import app.compose.nodes.CardKeySelector
 import app.payment.CardHolderInputHandler
 import app.payment.CardNumberInputHandler
 import app.payment.CardTokenMasker
@@ -14,6 +15,7 @@ import app.payment.CvvInputHandler
 import app.sdk.ui.PhoneMaskVisualTransformation
 import app.ui.LocalizedStrings
 import app.ui.ValidationResult
+import kz.rallemex.storage.androidsdk.sdk.data.dto.TransactionInfoMainRs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,6 +90,9 @@ class PayFormRulesTest {
         assertFalse(picked.value)
         assertEquals("", token.value)
         assertEquals("", shown.value.text)
+
+        val rows = mutableStateOf(listOf(TransactionInfoMainRs.CardDto("tok-1", "4400-43XX-XXXX-0014")))
+        assertEquals(CardKeySelector(rows)(0), CardKeySelector(rows)(0))
     }
 
     @Test
@@ -96,6 +101,7 @@ class PayFormRulesTest {
         assertEquals("4400 4301 0000 0006", card.text.text)
         assertEquals(6, card.offsetMapping.originalToTransformed(5))
         assertEquals(5, card.offsetMapping.transformedToOriginal(6))
+        assertEquals(listOf(4, 7, 8, 10, 11, 16), listOf(4, 8, 9, 12, 13, 19).map(card.offsetMapping::transformedToOriginal))
         assertEquals("+7", PhoneMaskVisualTransformation.filter(AnnotatedString("")).text.text)
         val phone = PhoneMaskVisualTransformation.filter(AnnotatedString("7011234567"))
         assertEquals("+7(701) 123 45 67", phone.text.text)

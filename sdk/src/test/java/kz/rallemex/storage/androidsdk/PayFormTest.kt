@@ -109,13 +109,15 @@ class PayFormTest : SdkTest() {
 
     @Test
     fun theChosenLanguageChangesTheTextsAndIsKept() {
-        launch(IN, IN_HASH, "ru").use {
+        launch(IN, IN_HASH, "ru").use { scenario ->
             waitFor("Номер карты")
             click("RU", substring = false)
             compose.onNode(hasText("KZ") and hasClickAction()).performClick()
             waitFor("Карта нөмірі")
             assertTrue(shown("ТӨЛЕУ 1530₸"))
-            assertEquals("KZ", LocaleUtils.getLocale(context))
+            assertEquals("kk", LocaleUtils.getLocale(context))
+            scenario.recreate()
+            waitFor("Карта нөмірі")
         }
     }
 }

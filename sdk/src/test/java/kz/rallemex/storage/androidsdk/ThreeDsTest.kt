@@ -1,5 +1,6 @@
 package kz.rallemex.storage.androidsdk
 
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.compose.ui.test.performTextInput
@@ -15,6 +16,7 @@ import layout.ThreeDsWebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -41,6 +43,10 @@ class ThreeDsTest : SdkTest() {
     fun aCardThatNeeds3dsPostsTheAcsFormAndTheTermUrlPageOpensTheFinishedStatus() {
         launch(IN, IN_HASH).use { scenario ->
             payWith(scenario, "4111111111111111")
+            await<ThreeDsWebViewFragment>(scenario)
+            // Turning the device keeps the bank's page, which posts its form again.
+            scenario.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
             val fragment = await<ThreeDsWebViewFragment>(scenario)
             val (acsUrl, form) = posted!!
             assertEquals("${Backend.url}acs/$IN", acsUrl)

@@ -1,13 +1,15 @@
 /*
  * Stand-in for the Compose screenshot library com.smarttoolfactory.screenshot, which is not served
  * here: only what the SDK calls. ScreenshotBox remembers where its content lies in the window, and
- * ScreenshotState.capture() draws that part of the view into a Bitmap.
+ * ScreenshotState.capture() draws that part of the view into a Bitmap, delivered asynchronously.
  */
 package com.smarttoolfactory.screenshot
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -35,12 +37,12 @@ class ScreenshotState internal constructor() {
     /** The result of the last capture. */
     val imageState: State<ImageResult> get() = result
 
-    /** The last captured image, or null before a capture or after a failed one. */
-    val bitmap: Bitmap? get() = (result.value as? ImageResult.Success)?.data
-
-    /** Draws the boxed content, as it is on screen now, into a new Bitmap. */
+    /**
+     * Draws the boxed content, as it is on screen now, into a new Bitmap. The result reaches
+     * imageState on a later turn of the main loop, as a device's pixel copy does.
+     */
     fun capture() {
-        result.value = try {
+        val image = try {
             val view = checkNotNull(view) { "ScreenshotBox is not shown" }
             val area = checkNotNull(bounds) { "ScreenshotBox is not laid out" }
             val bitmap = Bitmap.createBitmap(
@@ -56,6 +58,7 @@ class ScreenshotState internal constructor() {
         } catch (e: Exception) {
             ImageResult.Error(e)
         }
+        Handler(Looper.getMainLooper()).post { result.value = image }
     }
 }
 

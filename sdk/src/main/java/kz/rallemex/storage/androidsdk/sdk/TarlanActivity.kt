@@ -32,16 +32,20 @@ class TarlanActivity : AppCompatActivity() {
             "kz" -> Locale("kk").language
             else -> Locale("ru").language
         }
-        // Applied to the base context before the first screen is shown.
-        LocaleUtils.setLocale(this.baseContext, localeCode)
-        RouterProvider.getRouter().newRootScreen(
-            FragmentScreen(
-                fragmentCreator = LauncherScreenCreator(
-                    launcher = lazyInput.value,
-                    false,
+        // A recreated activity keeps the language the user chose and the screens its fragment
+        // manager restores.
+        if (savedInstanceState == null) {
+            // Applied to the base context before the first screen is shown.
+            LocaleUtils.setLocale(this.baseContext, localeCode)
+            RouterProvider.getRouter().newRootScreen(
+                FragmentScreen(
+                    fragmentCreator = LauncherScreenCreator(
+                        launcher = lazyInput.value,
+                        false,
+                    )
                 )
             )
-        )
+        }
     }
 
     override fun onResumeFragments() {

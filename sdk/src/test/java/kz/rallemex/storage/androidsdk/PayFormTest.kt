@@ -63,7 +63,8 @@ class PayFormTest : SdkTest() {
             typeCard("4400430100000007", "13")
             field("Email").performTextInput("ivan@")
             click("PAY 1530₸")
-            listOf("Invalid card number", "Invalid expiry date", "Invalid email address").forEach { assertTrue(it, shown(it)) }
+            listOf("Invalid card number", "Invalid expiry date", "Invalid email address", "Enter the cardholder name")
+                .forEach { assertTrue(it, shown(it)) }
             assertEquals("new", serverStatus(IN, IN_HASH))
         }
     }

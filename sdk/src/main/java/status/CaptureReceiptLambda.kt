@@ -1,14 +1,11 @@
 package status
 
-import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.smarttoolfactory.screenshot.ScreenshotState
 
 class CaptureReceiptLambda(
     val screenshotState: ScreenshotState,
-    val captureInProgress: MutableState<Boolean>,
-    val context: Context,
-    val receipt: SuccessState
+    val captureInProgress: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
         // The progress flag is raised before capture starts.

@@ -19,13 +19,11 @@ class SharePdfSuspendLambda(
         // Any other capture result leaves the progress flag set and shares nothing.
         if (state is ImageResult.Success || state is ImageResult.Error) {
             captureInProgress.value = false
+            val fileName = "${receipt.transactionStatusRs.transactionInfoMain.transactionId}.pdf"
             // A failed capture, or a PDF that could not be written, shares nothing.
-            if (state !is ImageResult.Success || !PdfExporter.saveAsPdf(
-                    context, state.data, "${receipt.transactionStatusRs.transactionInfoMain.transactionId}.pdf"
-                )
-            ) return
+            if (state !is ImageResult.Success || !PdfExporter.saveAsPdf(context, state.data, fileName)) return
             // The file PdfExporter has just written into filesDir.
-            val pdfFile = File(context.filesDir, "${receipt.transactionStatusRs.transactionInfoMain.transactionId}.pdf")
+            val pdfFile = File(context.filesDir, fileName)
             // The authority must match a FileProvider declared as "<package>.provider".
             val uri = FileProvider.getUriForFile(
                 context,

@@ -115,7 +115,7 @@ class StatusFragment : Fragment() {
                         fragment.StatusMainComponent(
                             rs = pageState.transactionStatusRs,
                             screenshotState = screenshotState,
-                            onSave = CaptureReceiptLambda(screenshotState, isSending, context, pageState),
+                            onSave = CaptureReceiptLambda(screenshotState, isSending),
                             onBack = CloseStatusScreenLambda(pageState, fragment)
                         )
                         if (isSending.value) {

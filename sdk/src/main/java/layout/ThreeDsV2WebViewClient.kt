@@ -16,6 +16,8 @@ import kz.rallemex.storage.androidsdk.sdk.feature.threeds.ThreeDsV2WebView
  * the web step.
  */
 internal class ThreeDsV2WebViewClient(private val webView: ThreeDsV2WebView) : WebViewClient() {
+    private var finished = false
+
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         if (webView.authListener != null) {
             // Throws ClassCastException if the listener is not an OptionsLayoutHolder.
@@ -28,7 +30,9 @@ internal class ThreeDsV2WebViewClient(private val webView: ThreeDsV2WebView) : W
 
     override fun onPageFinished(view: WebView?, url: String?) {
 
-        if (webView.authListener != null) {
+        // Later loads, such as a redirect of the method page, do not reopen the next screen.
+        if (webView.authListener != null && !finished) {
+            finished = true
             val progress = webView.authListener as OptionsLayoutHolder
             val cicerone = TarlanActivity.cicerone
             val router = RouterProvider.getRouter()

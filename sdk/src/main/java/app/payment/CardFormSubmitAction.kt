@@ -100,11 +100,11 @@ class CardFormSubmitAction(
         // are not sent.
         if (lastCardNumber.value) {
             // The phone gets a fixed "+7" prefix, so 7011234567 becomes +77011234567. An empty
-            // phone still becomes "+7".
+            // phone is sent empty.
             val from = FromSavedCard(
                 encryptedId = cardToken.value,
                 email = email.value.text,
-                phone = "+7" + phone.value.text
+                phone = if (phone.value.text.isEmpty()) "" else "+7" + phone.value.text
             )
             // launch returns at once. The action runs in viewModelScope and is cancelled when that
             // scope is cancelled.
@@ -117,7 +117,7 @@ class CardFormSubmitAction(
                 month = cardMonth.value.text,
                 cardHolder = cardHolder.value.text,
                 email = email.value.text,
-                phone = "+7" + phone.value.text,
+                phone = if (phone.value.text.isEmpty()) "" else "+7" + phone.value.text,
                 saveCard = saveCard.value
             )
             viewModel.viewModelScope.launch { viewModel.action(d) }

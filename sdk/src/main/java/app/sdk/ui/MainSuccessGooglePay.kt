@@ -33,8 +33,8 @@ import kz.rallemex.storage.androidsdk.R
 fun GooglePayButton(
     onGooglePayClick: () -> Unit,
 ) {
-    // The whole 40dp row is the click target; the background and ripple share the 6dp corner
-    // radius.
+    // The whole 40dp row is the click target; a white ripple over the black background shows the
+    // press.
     Row(
         modifier = Modifier
             .height(40.dp)
@@ -42,7 +42,7 @@ fun GooglePayButton(
             .background(Color.Black, shape = RoundedCornerShape(6.dp))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(radius = 6.dp, color = Color.Black.copy(alpha = 0.6f)),
+                indication = rememberRipple(color = Color.White),
                 onClick = onGooglePayClick
             ),
         horizontalArrangement = Arrangement.Start,

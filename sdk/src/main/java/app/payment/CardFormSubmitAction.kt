@@ -96,15 +96,16 @@ class CardFormSubmitAction(
             return
         }
 
+        // The phone gets a fixed "+7" prefix, so 7011234567 becomes +77011234567. An empty phone is
+        // sent empty.
+        val phoneNumber = if (phone.value.text.isEmpty()) "" else "+7" + phone.value.text
         // The saved-card path sends only the token and contacts. Typed card fields and saveCard
         // are not sent.
         if (lastCardNumber.value) {
-            // The phone gets a fixed "+7" prefix, so 7011234567 becomes +77011234567. An empty
-            // phone is sent empty.
             val from = FromSavedCard(
                 encryptedId = cardToken.value,
                 email = email.value.text,
-                phone = if (phone.value.text.isEmpty()) "" else "+7" + phone.value.text
+                phone = phoneNumber
             )
             // launch returns at once. The action runs in viewModelScope and is cancelled when that
             // scope is cancelled.
@@ -117,7 +118,7 @@ class CardFormSubmitAction(
                 month = cardMonth.value.text,
                 cardHolder = cardHolder.value.text,
                 email = email.value.text,
-                phone = if (phone.value.text.isEmpty()) "" else "+7" + phone.value.text,
+                phone = phoneNumber,
                 saveCard = saveCard.value
             )
             viewModel.viewModelScope.launch { viewModel.action(d) }

@@ -57,7 +57,7 @@ class PaymentApiClient {
         )
     }
 
-    suspend fun getTransactionStatus2(transactionId: Long, hash: String): TransactionStatusRs {
+    suspend fun getTransactionStatus(transactionId: Long, hash: String): TransactionStatusRs {
         val transaction = mainApi.getTransactionInfo(transactionId, hash)
         // A false status ends the call with the server's message, so no receipt or form settings
         // are requested.

@@ -49,16 +49,16 @@ fun ColumnScope.BillDetailsLambda(transaction: TransactionStatusRs) {
                 // ISO timestamp in UTC, shown in the device's time zone
                 val dateTime = transactionBillRs.dateTime
                 // The input must have milliseconds and a literal trailing Z to parse.
-                val simpleDateFormat =
+                val utcFormat =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-                val parse = simpleDateFormat.parse(dateTime)
+                utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+                val date = utcFormat.parse(dateTime)
                 // The output drops milliseconds and the zone marker. For example, 12:30:00.000 UTC
                 // shows as 17:30:00 on a UTC+5 device.
-                val simpleDateFormat2 =
+                val localFormat =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                simpleDateFormat2.timeZone = TimeZone.getDefault()
-                simpleDateFormat2.format(parse)
+                localFormat.timeZone = TimeZone.getDefault()
+                localFormat.format(date)
             },
             LocalizedStrings.get("bank", s) to transactionBillRs.acquirerName
         )

@@ -8,7 +8,7 @@ internal class FetchStatusCoroutine(
 ) {
     suspend operator fun invoke() {
         try {
-            val status = viewModel.paymentApiClient.value.getTransactionStatus2(
+            val status = viewModel.paymentApiClient.value.getTransactionStatus(
                 transactionId = viewModel.transactionId,
                 hash = viewModel.hash
             )

@@ -7,6 +7,6 @@ import kit.theme.KitTheme
 fun StatusScaffoldLambda(owner: StatusFragment) {
     // The theme wraps the whole screen, so every nested kit component sees it.
     KitTheme.ProvideKitTheme {
-        StatusScreenLambda2(owner)
+        StatusScreenContent(owner)
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 
 suspend fun statusPolling(viewModel: PaymentViewModel) {
     try {
-        val transactionStatusRs = viewModel.serviceLazy.value.getTransactionStatus2(
+        val transactionStatusRs = viewModel.serviceLazy.value.getTransactionStatus(
             viewModel.transactionId,
             viewModel.hash,
         )

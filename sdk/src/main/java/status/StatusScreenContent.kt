@@ -3,7 +3,7 @@ package status
 import androidx.compose.runtime.Composable
 
 @Composable
-fun StatusScreenLambda2(owner: StatusFragment) {
+fun StatusScreenContent(owner: StatusFragment) {
     // Expects to be called inside KitTheme.ProvideKitTheme, as StatusScaffoldLambda does.
     owner.MainContent(owner)
 }

@@ -30,7 +30,7 @@ class PaymentApiClient {
         return mainApi.payIn(InRq(transactionId, transactionHash, encryptedValue, saveCard, email, phoneNumber))
     }
 
-    suspend fun sendOutcomeCardRequest(
+    suspend fun sendCardLinkRequest(
         transactionId: Long, transactionHash: String, cardNumber: String,
         cvc: String, expMonth: String, expYear: String, cardHolder: String,
         email: String?, phoneNumber: String?
@@ -62,17 +62,17 @@ class PaymentApiClient {
         // A false status ends the call with the server's message, so no receipt or form settings
         // are requested.
         if (!transaction.status) throw Exception(transaction.message)
-        var mrReceipt: TransactionBillRs? = null
-        // Only "refund" and "success" fetch a receipt; any other status code leaves mrReceipt null
+        var receipt: TransactionBillRs? = null
+        // Only "refund" and "success" fetch a receipt; any other status code leaves receipt null
         // in the returned result.
         when (transaction.result.transactionStatus.code) {
             "refund" -> {
-                mrReceipt = mainApi.getReceipt(transactionId, hash).result
+                receipt = mainApi.getReceipt(transactionId, hash).result
             }
 
 
             "success" -> {
-                mrReceipt = mainApi.getReceipt(transactionId, hash).result
+                receipt = mainApi.getReceipt(transactionId, hash).result
             }
 
         }
@@ -86,7 +86,7 @@ class PaymentApiClient {
             transactionColor = colorSettings,
             transactionPayForm = payFormInfo,
             transactionInfoMain = transaction.result,
-            transactionBillRs = mrReceipt
+            transactionBillRs = receipt
         )
     }
 }

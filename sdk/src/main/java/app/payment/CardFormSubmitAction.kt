@@ -8,7 +8,7 @@ import app.ui.ValidationResult
 import kotlinx.coroutines.launch
 
 class CardFormSubmitAction(
-    private val isSubmitting: androidx.compose.runtime.MutableState<Boolean>,
+    private val isGooglePayTabSelected: androidx.compose.runtime.MutableState<Boolean>,
     private val formController: TransactionScreenFlags,
     private val cardNumber: androidx.compose.runtime.MutableState<TextFieldValue>,
     private val cardMonth: androidx.compose.runtime.MutableState<TextFieldValue>,
@@ -17,7 +17,7 @@ class CardFormSubmitAction(
     private val cardHolder: androidx.compose.runtime.MutableState<TextFieldValue>,
     private val email: androidx.compose.runtime.MutableState<TextFieldValue>,
     private val phone: androidx.compose.runtime.MutableState<TextFieldValue>,
-    private val lastCardNumber: androidx.compose.runtime.MutableState<Boolean>,
+    private val isSavedCardSelected: androidx.compose.runtime.MutableState<Boolean>,
     private val cardToken: androidx.compose.runtime.MutableState<String>,
     private val viewModel: TransactionViewModel,
     private val saveCard: androidx.compose.runtime.MutableState<Boolean>,
@@ -29,7 +29,7 @@ class CardFormSubmitAction(
     private val cardHolderError: androidx.compose.runtime.MutableState<ValidationResult>
 ) : () -> Unit {
     override fun invoke() {
-        if (!isSubmitting.value) {
+        if (!isGooglePayTabSelected.value) {
             // Checks stop at the first failing field, so each attempt logs only one reason.
             val isFormValid = run {
                 // The card number is checked whether or not allowsEditing holds.
@@ -65,16 +65,16 @@ class CardFormSubmitAction(
 
             // An invalid form is still submitted when isSubmitEnabled holds and the contacts are valid
             if (!isFormValid) {
-                if (!isSubmitEnabled(lastCardNumber, cardToken) ||
+                if (!isSubmitEnabled(isSavedCardSelected, cardToken) ||
                     !FormValidator.validateForm(formController, email.value.text, phone.value.text)
                 ) {
                     // Card field errors are set only when isSubmitEnabled is false, while email
                     // and phone errors are set regardless.
-                    if (formController.allowsEditing && !isSubmitEnabled(lastCardNumber, cardToken))
+                    if (formController.allowsEditing && !isSubmitEnabled(isSavedCardSelected, cardToken))
                         cardNumberError.value = FormValidator.validateCardNumber(cardNumber.value.text)
-                    if (formController.allowsOutgoing && !isSubmitEnabled(lastCardNumber, cardToken))
+                    if (formController.allowsOutgoing && !isSubmitEnabled(isSavedCardSelected, cardToken))
                         cvvError.value = validateCvv(cardCvv.value.text)
-                    if (formController.allowsRefund && !isSubmitEnabled(lastCardNumber, cardToken))
+                    if (formController.allowsRefund && !isSubmitEnabled(isSavedCardSelected, cardToken))
                         expiryError.value =
                             FormValidator.validateExpiry(cardMonth.value.text, cardYear.value.text)
                     // An empty email gets no error unless it is required. A filled one is checked
@@ -83,7 +83,7 @@ class CardFormSubmitAction(
                         emailError.value = FormValidator.validateEmail(email.value.text)
                     if (formController.requiredPhone || (phone.value.text.isNotEmpty() && formController.shouldShowPhone))
                         phoneError.value = validatePhone(phone.value.text)
-                    if (formController.allowsCardPayment && !isSubmitEnabled(lastCardNumber, cardToken))
+                    if (formController.allowsCardPayment && !isSubmitEnabled(isSavedCardSelected, cardToken))
                         cardHolderError.value =
                             validateCardHolder(cardHolder.value.text)
                     // Returns before anything is dispatched, leaving the errors set above on
@@ -92,7 +92,7 @@ class CardFormSubmitAction(
                 }
             }
         } else {
-            // While isSubmitting holds, the card form is neither checked nor sent.
+            // While the Google Pay tab is selected, the card form is neither checked nor sent.
             return
         }
 
@@ -101,17 +101,17 @@ class CardFormSubmitAction(
         val phoneNumber = if (phone.value.text.isEmpty()) "" else "+7" + phone.value.text
         // The saved-card path sends only the token and contacts. Typed card fields and saveCard
         // are not sent.
-        if (lastCardNumber.value) {
-            val from = FromSavedCard(
+        if (isSavedCardSelected.value) {
+            val savedCardInput = FromSavedCard(
                 encryptedId = cardToken.value,
                 email = email.value.text,
                 phone = phoneNumber
             )
             // launch returns at once. The action runs in viewModelScope and is cancelled when that
             // scope is cancelled.
-            viewModel.viewModelScope.launch { viewModel.action(from) }
+            viewModel.viewModelScope.launch { viewModel.action(savedCardInput) }
         } else {
-            val d = FromInterface(
+            val cardInput = FromInterface(
                 cardNumber = cardNumber.value.text,
                 cvv = cardCvv.value.text,
                 year = cardYear.value.text,
@@ -121,7 +121,7 @@ class CardFormSubmitAction(
                 phone = phoneNumber,
                 saveCard = saveCard.value
             )
-            viewModel.viewModelScope.launch { viewModel.action(d) }
+            viewModel.viewModelScope.launch { viewModel.action(cardInput) }
         }
     }
 

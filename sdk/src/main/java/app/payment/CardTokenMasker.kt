@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.ValidationResult
 
 class CardTokenMasker(
-    private val validState: MutableState<Boolean>,
+    private val isSavedCardSelected: MutableState<Boolean>,
     private val tokenState: MutableState<String>,
     private val maskedCardState: MutableState<TextFieldValue>,
     private val validationState: MutableState<ValidationResult>
@@ -14,7 +14,7 @@ class CardTokenMasker(
         // Both values must be non-empty; otherwise validity, token and masked number are reset
         // together.
         if (token.isNotEmpty() && cardNumber.isNotEmpty()) {
-            validState.value = true
+            isSavedCardSelected.value = true
             tokenState.value = token
             // Other characters are dropped, so "4400 XXXX" becomes "4400****".
             val cleaned = cardNumber.filter { ch ->
@@ -24,7 +24,7 @@ class CardTokenMasker(
             val masked = cleaned.replace('X', '*')
             maskedCardState.value = TextFieldValue(masked)
         } else {
-            validState.value = false
+            isSavedCardSelected.value = false
             tokenState.value = ""
             maskedCardState.value = TextFieldValue("")
         }

@@ -46,7 +46,7 @@ fun MainSuccessView(
 ) {
   val isGooglePayClickEnabled = remember { mutableStateOf(true) }
   val isCardCheckPassed = remember { mutableStateOf(false) }
-  val isSubmitting = remember { mutableStateOf(false) }
+  val isGooglePayTabSelected = remember { mutableStateOf(false) }
   val cards = remember { mutableStateOf(transactionInfoMainRs.cards) }
 
   val viewModel = viewModel<TransactionViewModel>(
@@ -55,7 +55,7 @@ fun MainSuccessView(
 
   // Not remembered, so it is rebuilt on every recomposition and showGooglePay follows
   // isCardCheckPassed once CardCheckLauncher updates it.
-  val example = TransactionScreenFlags(
+  val screenFlags = TransactionScreenFlags(
       transactionInfoMainRs = transactionInfoMainRs,
       transactionInfoPayFormRs = transactionInfoPayFormRs,
       showGooglePay = isCardCheckPassed.value
@@ -80,7 +80,7 @@ fun MainSuccessView(
   val card = remember {
     mutableStateOf(
       TextFieldValue(
-        if (example.shouldShowSavedCard && cards.value.isNotEmpty()) {
+        if (screenFlags.shouldShowSavedCard && cards.value.isNotEmpty()) {
           // Reached only when cards is non-empty, so pan holds the first card's masked PAN.
           pan.value!!
         } else {
@@ -104,14 +104,14 @@ fun MainSuccessView(
   val validPhone = remember { mutableStateOf(ValidationResult.Valid) }
   val validHolder = remember { mutableStateOf(ValidationResult.Valid) }
 
-  // Starts valid when a saved card is preselected, so payment can proceed without typing card
+  // Starts true when a saved card is preselected, so payment can proceed without typing card
   // details.
-  val isValid = remember { mutableStateOf(example.shouldShowSavedCard && cards.value.isNotEmpty()) }
+  val isSavedCardSelected = remember { mutableStateOf(screenFlags.shouldShowSavedCard && cards.value.isNotEmpty()) }
 
   val maskedCard = remember {
     mutableStateOf(
       TextFieldValue(
-        if (example.shouldShowSavedCard && cards.value.isNotEmpty()) {
+        if (screenFlags.shouldShowSavedCard && cards.value.isNotEmpty()) {
           pan.value!!
         } else {
           ""
@@ -124,7 +124,7 @@ fun MainSuccessView(
   // token is set.
   val cardToken = remember {
     mutableStateOf(
-      if (example.shouldShowSavedCard && cards.value.isNotEmpty()) {
+      if (screenFlags.shouldShowSavedCard && cards.value.isNotEmpty()) {
         cards.value.first().cardToken
       } else {
         ""
@@ -132,7 +132,7 @@ fun MainSuccessView(
     )
   }
 
-  val isCardSelectedState = remember { mutableStateOf(false) }
+  val saveCardChecked = remember { mutableStateOf(false) }
 
   val uiState = viewModel.state.collectAsState()
 
@@ -143,24 +143,24 @@ fun MainSuccessView(
     rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult(),
       onResult = GooglePayResultHandler(viewModel))
 
-  val viewGroup = fragment.childFragmentManager
+  val fragmentManager = fragment.childFragmentManager
 
   mainSuccessClassic(
-    viewGroup,
+    fragmentManager,
     refs,
     transactionId,
     transactionInfoMainRs,
     transactionInfoPayFormRs,
     transactionColorRs,
-    example,
+    screenFlags,
     card.value,
-    CardNumberInputHandler(example, refs, localFocusManager, card, validCard),
+    CardNumberInputHandler(screenFlags, refs, localFocusManager, card, validCard),
     month.value,
-    ExpiryMonthInputHandler(example, refs, month, validExp),
+    ExpiryMonthInputHandler(screenFlags, refs, month, validExp),
     year.value,
-    ExpiryYearInputHandler(example, refs, year, validExp),
+    ExpiryYearInputHandler(screenFlags, refs, year, validExp),
     cvv.value,
-    CvvInputHandler(example, refs, localFocusManager, cvv, validCvv),
+    CvvInputHandler(screenFlags, refs, localFocusManager, cvv, validCvv),
     holder.value,
     CardHolderInputHandler(holder, validHolder),
     phone.value,
@@ -173,15 +173,15 @@ fun MainSuccessView(
     validEmail.value,
     validHolder.value,
     validPhone.value,
-    CardTokenMasker(isValid, cardToken, maskedCard, validCard),
+    CardTokenMasker(isSavedCardSelected, cardToken, maskedCard, validCard),
     maskedCard.value,
-    BooleanStateSetter(isCardSelectedState),
-    isCardSelectedState.value,
+    BooleanStateSetter(saveCardChecked),
+    saveCardChecked.value,
     cards.value,
-    isValid.value,
+    isSavedCardSelected.value,
     true,
     uiState.value is LoadingScreenState,
-    BooleanFlagSetter(isSubmitting),
+    BooleanFlagSetter(isGooglePayTabSelected),
     LaunchCardPaymentAction(
       launcher,
       isGooglePayClickEnabled,
@@ -190,8 +190,8 @@ fun MainSuccessView(
       viewModel
     ),
     CardFormSubmitAction(
-      isSubmitting,
-      example,
+      isGooglePayTabSelected,
+      screenFlags,
       card,
       month,
       year,
@@ -199,10 +199,10 @@ fun MainSuccessView(
       holder,
       email,
       phone,
-      isValid,
+      isSavedCardSelected,
       cardToken,
       viewModel,
-      isCardSelectedState,
+      saveCardChecked,
       validCard,
       validCvv,
       validExp,
@@ -216,7 +216,7 @@ fun MainSuccessView(
       transactionInfoMainRs,
       cards,
       cardToken,
-      isValid,
+      isSavedCardSelected,
       maskedCard,
       validCard
     )
@@ -232,9 +232,9 @@ fun MainSuccessView(
  * valid.
  */
 fun isSubmitEnabled(
-  isValid: MutableState<Boolean>,
+  isSavedCardSelected: MutableState<Boolean>,
   cardToken: MutableState<String>
-): Boolean = isValid.value && cardToken.value.isNotEmpty()
+): Boolean = isSavedCardSelected.value && cardToken.value.isNotEmpty()
 
 fun onPaymentResult(
   launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
@@ -245,11 +245,11 @@ fun onPaymentResult(
   if (task.isSuccessful) {
     // Only the paymentMethodData object of the response is forwarded; nested objects become nested
     // maps via jsonToMap before wrapping in FromGooglePay.
-    val cardNonce = task.result.toJson().let(::JSONObject).getJSONObject("paymentMethodData")
-    val request = cardNonce.let(::jsonToMap).let(::FromGooglePay)
+    val paymentMethodData = task.result.toJson().let(::JSONObject).getJSONObject("paymentMethodData")
+    val input = paymentMethodData.let(::jsonToMap).let(::FromGooglePay)
     // Launched in viewModelScope, so the emit outlives this composition.
     viewModel.viewModelScope.launch {
-      viewModel.action(request)
+      viewModel.action(input)
     }
   } else {
     when (val exception = task.exception) {

@@ -95,13 +95,13 @@ internal fun mainSuccessClassic(
     cardHolderError: ValidationResult,
     phoneError: ValidationResult,
 
-    isSavedCardChanged: (String, String) -> Unit,
-    isSavedCardNumber: TextFieldValue,
+    onSavedCardSelected: (String, String) -> Unit,
+    savedCardNumber: TextFieldValue,
 
     onSaveCardChanged: (Boolean) -> Unit,
     saveCardChecked: Boolean,
     savedCards: List<TransactionInfoMainRs.CardDto>,
-    hasSavedCards: Boolean,
+    isSavedCardSelected: Boolean,
     isPayEnabled: Boolean,
     isPayLoading: Boolean,
     onGooglePayTab: (Boolean) -> Unit,
@@ -120,7 +120,7 @@ internal fun mainSuccessClassic(
     // and any other value shows the Google Pay button instead. It starts at 0 on first
     // composition, and because it uses remember rather than rememberSaveable it resets to 0 when
     // the activity is recreated.
-    var currentOnglePayTab by remember {
+    var selectedTab by remember {
         mutableIntStateOf(0)
     }
     val gray = Color(0xFFB0B0B0)
@@ -152,9 +152,9 @@ internal fun mainSuccessClassic(
                 borderColor = gray,
                 rippleColor = Color.White,
                 backgroundColor = Color(0xFFECECEC),
-                selectedIndex = currentOnglePayTab,
+                selectedIndex = selectedTab,
                 onPageChanged = {
-                    currentOnglePayTab = it
+                    selectedTab = it
                     onGooglePayTab(it == 1)
                 },
                 itemsTitle = listOf(
@@ -174,7 +174,7 @@ internal fun mainSuccessClassic(
             Spacer(Modifier.height(16.dp))
         }
 
-        if (currentOnglePayTab == 0) {
+        if (selectedTab == 0) {
             // Arguments are positional, so their order must match the parameter list of
             // MainSuccessClassicCard exactly. Many neighbours share a type (TextFieldValue,
             // (TextFieldValue) -> Unit, ValidationResult), so a swapped pair still compiles and
@@ -182,20 +182,20 @@ internal fun mainSuccessClassic(
             MainSuccessClassicCard(
                 transactionColorRs,
                 mainSuccessController,
-                hasSavedCards,
+                isSavedCardSelected,
                 focusRequester,
                 selectedLanguage,
                 cardHolderError,
                 cardNumberError,
                 cardHolderTextFieldValue,
                 onCardHolderChanged,
-                isSavedCardNumber,
+                savedCardNumber,
                 cardNumberTextFieldValue,
                 onCardNumberChanged,
                 savedCards,
                 fragmentManager,
                 onCardRemoved,
-                isSavedCardChanged,
+                onSavedCardSelected,
                 cardExpError,
                 monthNumberTextFieldValue,
                 onMonthNumberChanged,
@@ -218,7 +218,7 @@ internal fun mainSuccessClassic(
         }
 
         // ===== PHONE =====
-        if ((mainSuccessController.shouldShowPhone || mainSuccessController.shouldShowEmail) && currentOnglePayTab == 0) {
+        if ((mainSuccessController.shouldShowPhone || mainSuccessController.shouldShowEmail) && selectedTab == 0) {
             Column(
                 modifier = Modifier.fillMaxWidth().background(GradientBrushes.formGradient(transactionColorRs), RoundedCornerShape(10.dp))
                     .padding(4.dp)
@@ -286,7 +286,7 @@ internal fun mainSuccessClassic(
 
 
         // ===== BUTTON =====
-        if (currentOnglePayTab == 0) {
+        if (selectedTab == 0) {
             Spacer(Modifier.height(16.dp))
 
             // The label depends on the transaction type code. For example, "in" with totalAmount

@@ -20,20 +20,20 @@ import kz.rallemex.storage.androidsdk.sdk.data.dto.TransactionInfoMainRs
 internal fun MainSuccessClassicCard(
     transactionColorRs: TransactionColorRs,
     mainSuccessController: TransactionScreenFlags,
-    hasSavedCards: Boolean,
+    isSavedCardSelected: Boolean,
     focusRequester: Map<String, FocusRequester>,
     selectedLanguage: String,
     cardHolderError: ValidationResult,
     cardNumberError: ValidationResult,
     cardHolderTextFieldValue: TextFieldValue,
     onCardHolderChanged: (TextFieldValue) -> Unit,
-    isSavedCardNumber: TextFieldValue,
+    savedCardNumber: TextFieldValue,
     cardNumberTextFieldValue: TextFieldValue,
     onCardNumberChanged: (TextFieldValue) -> Unit,
     savedCards: List<TransactionInfoMainRs.CardDto>,
     fragmentManager: FragmentManager,
     onCardRemoved: (String) -> Unit,
-    isSavedCardChanged: (String, String) -> Unit,
+    onSavedCardSelected: (String, String) -> Unit,
     cardExpError: ValidationResult,
     monthNumberTextFieldValue: TextFieldValue,
     onMonthNumberChanged: (TextFieldValue) -> Unit,
@@ -48,10 +48,10 @@ internal fun MainSuccessClassicCard(
 ) {
     Column {
         CardFormContent(
-            transactionColorRs, 0, mainSuccessController, hasSavedCards, focusRequester, selectedLanguage,
+            transactionColorRs, 0, mainSuccessController, isSavedCardSelected, focusRequester, selectedLanguage,
             cardHolderError, cardNumberError, cardHolderTextFieldValue, onCardHolderChanged, 0,
-            isSavedCardNumber, cardNumberTextFieldValue, onCardNumberChanged, 0, savedCards, fragmentManager,
-            onCardRemoved, isSavedCardChanged, cardExpError, monthNumberTextFieldValue, onMonthNumberChanged,
+            savedCardNumber, cardNumberTextFieldValue, onCardNumberChanged, 0, savedCards, fragmentManager,
+            onCardRemoved, onSavedCardSelected, cardExpError, monthNumberTextFieldValue, onMonthNumberChanged,
             yearNumberTextFieldValue, onYearNumberChanged, cvvNumberError, cvvNumberTextFieldValue,
             onCvvNumberChanged, saveCardTextColor, saveCardChecked, onSaveCardChanged
         ).invoke(this, currentComposer, 0)

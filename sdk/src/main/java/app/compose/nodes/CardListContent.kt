@@ -10,14 +10,14 @@ import kz.rallemex.storage.androidsdk.sdk.feature.CardPickerBottomSheet
 
 class CardListContent(
     private val sheet: CardPickerBottomSheet,
-    private val selectedToken: String,
+    private val language: String,
     private val state: MutableState<List<TransactionInfoMainRs.CardDto>>
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Three fixed items come before the cards, so card rows start at list position three.
         scope.item { ListItemDecorator(this) }
-        scope.item { with(AddCardItem(sheet, selectedToken)) { invoke() } }
-        scope.item { with(AddNewCardItem(sheet, selectedToken)) { invoke() } }
+        scope.item { with(AddCardItem(sheet, language)) { invoke() } }
+        scope.item { with(AddNewCardItem(sheet, language)) { invoke() } }
 
         // The count is read once here; CardKeySelector and CardListItem index into the same state
         // list.

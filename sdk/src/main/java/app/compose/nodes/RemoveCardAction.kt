@@ -9,11 +9,11 @@ class RemoveCardAction(
     private val state: MutableState<List<TransactionInfoMainRs.CardDto>>
 ) : (String, String) -> Unit {
     /**
-     * Reports the card through onCardSelected, then removes every card with that token from the
+     * Reports the card through onCardRemoved, then removes every card with that token from the
      * list.
      */
     override fun invoke(cardToken: String, cardMask: String) {
-        sheet.onCardSelected.invoke(cardToken, cardMask)
+        sheet.onCardRemoved.invoke(cardToken, cardMask)
         state.value = state.value.filter { it.cardToken != cardToken }
     }
 }

@@ -66,14 +66,14 @@ class CardFormContent(
     val holderValue: TextFieldValue,
     val onHolderChange: (TextFieldValue) -> Unit,
     val changedFlags2: Int,
-    val numberValue: TextFieldValue,
-    val maskedNumberValue: TextFieldValue,
+    val savedNumberValue: TextFieldValue,
+    val enteredNumberValue: TextFieldValue,
     val onNumberChange: (TextFieldValue) -> Unit,
     val changedFlags3: Int,
     val options: List<TransactionInfoMainRs.CardDto>,
     val fragmentManager: FragmentManager,
-    val onDialogRequest: (String) -> Unit,
-    val onFieldAction: (String, String) -> Unit,
+    val onCardRemoved: (String) -> Unit,
+    val onSavedCardSelected: (String, String) -> Unit,
     val expiryValidation: ValidationResult,
     val monthValue: TextFieldValue,
     val onMonthChange: (TextFieldValue) -> Unit,
@@ -145,8 +145,8 @@ class CardFormContent(
              */
             if (fieldVisibility.allowsEditing) {
 
-                // For a saved card the field shows numberValue and is read-only; otherwise it
-                // shows maskedNumberValue and can be edited. The number field is the only one
+                // For a saved card the field shows savedNumberValue and is read-only; otherwise it
+                // shows enteredNumberValue and can be edited. The number field is the only one
                 // still shown for a saved card.
                 Column {
                     // The trailing icon receives the options, fragment manager and callbacks so it
@@ -155,7 +155,7 @@ class CardFormContent(
                         textFieldModifier = Modifier.focusRequester(focusRequesters["cardNumber"]!!),
                         errorText = CardErrorMessages.cardNumberError(numberValidation, locale),
                         isError = numberValidation != ValidationResult.Valid,
-                        value = if (isSaved) numberValue else maskedNumberValue,
+                        value = if (isSaved) savedNumberValue else enteredNumberValue,
                         textColor = ColorParser.parseColor(transactionColors.mainTextInputColor),
                         label = LocalizedStrings.get("card_number", locale),
                         backgroundBrush = GradientBrushes.inputGradient(transactionColors),
@@ -172,8 +172,8 @@ class CardFormContent(
                                 options,
                                 transactionColors,
                                 fragmentManager,
-                                onDialogRequest,
-                                onFieldAction
+                                onCardRemoved,
+                                onSavedCardSelected
                             )()
                         },
                         readOnly = isSaved

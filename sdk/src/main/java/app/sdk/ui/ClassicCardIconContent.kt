@@ -24,7 +24,7 @@ class ClassicCardIconContent(
     private val cards: List<TransactionInfoMainRs.CardDto>,
     private val colors: TransactionColorRs,
     private val fragmentManager: FragmentManager,
-    private val onTokenSelected: (cardToken: String) -> Unit,
+    private val onCardRemoved: (cardToken: String) -> Unit,
     private val onCardSelected: (cardToken: String, number: String) -> Unit,
 ) {
     @Composable
@@ -42,12 +42,12 @@ class ClassicCardIconContent(
                         val launcher = CardPickerBottomSheet.Launcher(colors, cards)
                         val cardPickerFragment = CardPickerBottomSheet()
                         cardPickerFragment.arguments = bundleOf("launcher" to launcher)
-                        // A tap forwards only the token to onTokenSelected; a long press forwards
-                        // token and number to onCardSelected.
-                        cardPickerFragment.onCardSelected = { cardToken, _ ->
-                            onTokenSelected.invoke(cardToken)
+                        // A confirmed delete forwards only the token to onCardRemoved; a tap on a
+                        // card forwards token and number to onCardSelected.
+                        cardPickerFragment.onCardRemoved = { cardToken, _ ->
+                            onCardRemoved.invoke(cardToken)
                         }
-                        cardPickerFragment.onCardLongPress = { cardToken, number ->
+                        cardPickerFragment.onCardPicked = { cardToken, number ->
                             onCardSelected.invoke(cardToken, number)
                         }
                         // Dismissal also calls onCardSelected, with both values empty.

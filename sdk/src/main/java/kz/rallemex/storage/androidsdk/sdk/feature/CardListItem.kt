@@ -22,7 +22,7 @@ class CardListItem(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         ShowCard(
-            this@CardListItem.sheet.onCardLongPress,
+            this@CardListItem.sheet.onCardPicked,
             RemoveCardAction(
                 this@CardListItem.sheet,
                 cardsState

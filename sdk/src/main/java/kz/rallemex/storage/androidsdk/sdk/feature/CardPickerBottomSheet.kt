@@ -32,8 +32,8 @@ class CardPickerBottomSheet : BottomSheetDialogFragment() {
      * Callbacks are plain fields, not arguments, so a sheet recreated by the system starts with
      * these no-op defaults until they are set again.
      */
-    var onCardSelected: (String, String) -> Unit = { _, _ -> }
-    var onCardLongPress: (String, String) -> Unit = { _, _ -> }
+    var onCardRemoved: (String, String) -> Unit = { _, _ -> }
+    var onCardPicked: (String, String) -> Unit = { _, _ -> }
     var onDismiss: () -> Unit = {}
 
     @Parcelize
@@ -80,7 +80,7 @@ class CardPickerBottomSheet : BottomSheetDialogFragment() {
         ) {
             CardListContent(
                 sheet = this@CardPickerBottomSheet,
-                selectedToken = language,
+                language = language,
                 state = cardsState
             )(this)
         }

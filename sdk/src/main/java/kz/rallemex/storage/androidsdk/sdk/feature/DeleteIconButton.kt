@@ -14,14 +14,14 @@ import androidx.compose.ui.unit.dp
 import app.compose.nodes.SetFlagTrueAction
 
 /**
- * Delete icon button; clicking it updates the removal state.
+ * Delete icon button; clicking it shows the delete confirmation.
  */
 class DeleteIconButton(
-    private val removalState: MutableState<Boolean>
+    private val confirmingDelete: MutableState<Boolean>
 ) {
 
     /**
-     * Removal is only ever switched on here, never back off.
+     * The confirmation is only ever switched on here, never back off.
      */
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
@@ -32,7 +32,7 @@ class DeleteIconButton(
             contentDescription = "",
             modifier = Modifier
                 .padding(8.dp)
-                .clickable(onClick = remember(removalState) { SetFlagTrueAction(removalState) })
+                .clickable(onClick = remember(confirmingDelete) { SetFlagTrueAction(confirmingDelete) })
         )
     }
 }

@@ -38,7 +38,7 @@ fun ShowCard(
     val locale = LocaleUtils.getLocale(LocalContext.current)
 
     // true while the delete confirmation icons are shown
-    val hovered = remember { mutableStateOf(false) }
+    val confirmingDelete = remember { mutableStateOf(false) }
     // Set to true on confirmed delete and never reset here.
     val removed = remember { mutableStateOf(false) }
     // Tied to this composition, so a running onDelete is cancelled if ShowCard leaves the screen.
@@ -53,7 +53,7 @@ fun ShowCard(
             .clickable(
                 onClick = CardSelectAction(onPick, card, onDismiss),
             )
-            .background(Color.Black.copy(alpha = if (!hovered.value) 0.2f else 0.4f)),
+            .background(Color.Black.copy(alpha = if (!confirmingDelete.value) 0.2f else 0.4f)),
         contentAlignment = Alignment.TopStart,
     ) {
         // This and the next block share the centre slot and swap on removed, so exactly one is
@@ -78,17 +78,17 @@ fun ShowCard(
 
         AnimatedVisibility(
             modifier = Modifier.align(Alignment.CenterStart),
-            visible = !(hovered.value),
+            visible = !(confirmingDelete.value),
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            with(DeleteIconButton(hovered)) { invoke() }
+            with(DeleteIconButton(confirmingDelete)) { invoke() }
         }
 
-        // Hidden once removed is true, even while hovered, so Done cannot start a second delete.
+        // Hidden once removed is true, even while confirming, so Done cannot start a second delete.
         AnimatedVisibility(
             modifier = Modifier.align(Alignment.CenterStart),
-            visible = (hovered.value && !removed.value),
+            visible = (confirmingDelete.value && !removed.value),
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
@@ -99,7 +99,7 @@ fun ShowCard(
                     modifier = Modifier
                         .padding(8.dp)
                         .align(Alignment.CenterVertically)
-                        .clickable { hovered.value = false },
+                        .clickable { confirmingDelete.value = false },
                 )
                 Icon(
                     imageVector = Icons.Outlined.Done,
@@ -110,11 +110,11 @@ fun ShowCard(
                         .clickable {
                             // Set before the coroutine starts so the removing text replaces the
                             // card number at once and the confirm row hides while onDelete runs;
-                            // hovered resets only after onDelete returns.
+                            // confirmingDelete resets only after onDelete returns.
                             removed.value = true
                             coroutineScope.launch {
                                 onDelete(card.cardToken, card.maskedPan)
-                                hovered.value = false
+                                confirmingDelete.value = false
                             }
                         },
                 )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Screen state [S] that the UI collects, one-off actions (navigation states) that a collector
- * consumes once, and events [E] that the UI sends in, handed one by one to [onInitialState].
+ * consumes once, and events [E] that the UI sends in, handed one by one to [onEvent].
  */
 abstract class BaseViewModel<S, E>(initialState: S) : ViewModel() {
 
@@ -37,8 +37,8 @@ abstract class BaseViewModel<S, E>(initialState: S) : ViewModel() {
         actions.trySend(builder())
     }
 
-    /** Sends an event in; it returns once [onInitialState] has taken it. */
+    /** Sends an event in; it returns once [onEvent] has taken it. */
     suspend fun action(event: E) = events.emit(event)
 
-    open fun onInitialState(event: E) {}
+    open fun onEvent(event: E) {}
 }

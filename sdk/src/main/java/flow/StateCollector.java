@@ -7,18 +7,18 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class StateCollector implements FlowCollector<Object> {
 
-    public final BaseViewModel listener;
+    public final BaseViewModel viewModel;
 
     public StateCollector(BaseViewModel viewModel) {
-        this.listener = viewModel;
+        this.viewModel = viewModel;
     }
 
     /**
-     * Hands each emitted state to onInitialState and returns Unit straight away, so emit never
+     * Hands each emitted event to onEvent and returns Unit straight away, so emit never
      * suspends.
      */
-    public final Object emit(Object state, Continuation<? super Unit> continuation) {
-        this.listener.onInitialState(state);
+    public final Object emit(Object event, Continuation<? super Unit> continuation) {
+        this.viewModel.onEvent(event);
         return Unit.INSTANCE;
     }
 }

@@ -12,8 +12,8 @@ class CardDeleteAction(
     private val cardsState: androidx.compose.runtime.MutableState<List<TransactionInfoMainRs.CardDto>>,
     private val selectedCardToken: androidx.compose.runtime.MutableState<String>,
     private val isCardSelected: androidx.compose.runtime.MutableState<Boolean>,
-    private val cvvInputState: androidx.compose.runtime.MutableState<TextFieldValue>,
-    private val deleteStatus: androidx.compose.runtime.MutableState<ValidationResult>
+    private val maskedCardState: androidx.compose.runtime.MutableState<TextFieldValue>,
+    private val cardNumberValidation: androidx.compose.runtime.MutableState<ValidationResult>
 ) : (String) -> Unit {
     override fun invoke(cardToken: String) {
         deleteCard(cardToken)
@@ -30,12 +30,12 @@ class CardDeleteAction(
         if (cardToken == selectedCardToken.value) {
             isCardSelected.value = false
             selectedCardToken.value = ""
-            cvvInputState.value = TextFieldValue("")
+            maskedCardState.value = TextFieldValue("")
         }
 
         // The local list and status change before the request is launched. Nothing here restores
         // the card if the request fails.
-        deleteStatus.value = ValidationResult.Valid
+        cardNumberValidation.value = ValidationResult.Valid
 
         viewModel.viewModelScope.launch {
             viewModel.action(

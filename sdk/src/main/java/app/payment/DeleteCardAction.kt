@@ -9,7 +9,7 @@ class DeleteCardAction(
     suspend operator fun invoke() {
         try {
             // The DeleteCard cast sits inside the try, so a wrong card type is swallowed too.
-            viewModel.eventChannel.mainApi.deleteCard(
+            viewModel.apiClient.mainApi.deleteCard(
                 DeleteCardRq(
                     viewModel.transactionId,
                     viewModel.transactionHash,

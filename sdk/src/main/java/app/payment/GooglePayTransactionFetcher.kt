@@ -10,7 +10,7 @@ class GooglePayTransactionFetcher(
     suspend operator fun invoke() {
         // googlePayData must be a FromGooglePay, and the result is cast to TransactionRs before
         // routing by status.
-        val response = viewModel.eventChannel.mainApi.googlePayRequest(
+        val response = viewModel.apiClient.mainApi.googlePayRequest(
             GooglePayRq(
                 (googlePayData as FromGooglePay).paymentMethodData,
                 viewModel.transactionId,

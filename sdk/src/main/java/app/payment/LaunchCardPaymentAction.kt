@@ -9,8 +9,8 @@ import kz.rallemex.storage.androidsdk.sdk.data.dto.TransactionInfoMainRs
 
 class LaunchCardPaymentAction(
   private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
-  private val state: MutableState<Boolean>,
-  private val result: NavigationState,
+  private val isGooglePayClickEnabled: MutableState<Boolean>,
+  private val googlePayFacade: NavigationState,
   private val transactionInfo: TransactionInfoMainRs,
   private val viewModel: TransactionViewModel
 ) : () -> Unit {
@@ -18,5 +18,5 @@ class LaunchCardPaymentAction(
    * All arguments are fixed at construction, so every call reuses the same launcher and
    * transaction info.
    */
-  override fun invoke() = requestGooglePayPayment(launcher, state, result, transactionInfo, viewModel)
+  override fun invoke() = requestGooglePayPayment(launcher, isGooglePayClickEnabled, googlePayFacade, transactionInfo, viewModel)
 }

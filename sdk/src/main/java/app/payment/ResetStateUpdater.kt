@@ -4,5 +4,5 @@ object ResetStateUpdater : (CheckoutUiState) -> ScreenState {
     /**
      * Ignores the current state and always yields the loading screen.
      */
-    operator override fun invoke(it: CheckoutUiState) = LoadingScreenState.INSTANCE
+    operator override fun invoke(ignored: CheckoutUiState) = LoadingScreenState.INSTANCE
 }

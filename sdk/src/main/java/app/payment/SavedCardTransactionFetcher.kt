@@ -10,7 +10,7 @@ class SavedCardTransactionFetcher(
     suspend operator fun invoke() {
         // savedCard must be a FromSavedCard and the result a TransactionRs, or a
         // ClassCastException is thrown before routing.
-        val response = viewModel.eventChannel.mainApi.fromSavedCard(
+        val response = viewModel.apiClient.mainApi.fromSavedCard(
             InFromSavedRq(
                 viewModel.transactionId,
                 (savedCard as FromSavedCard).encryptedId,

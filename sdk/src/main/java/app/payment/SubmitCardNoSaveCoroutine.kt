@@ -10,7 +10,7 @@ internal class SubmitCardNoSaveCoroutine(
         // Same preconditions as the full-card submit: a FromInterface with non-null cvv, month,
         // year and cardHolder. saveCard is never sent here.
         val card = input as FromInterface
-        val outcome = viewModel.eventChannel.sendCardLinkRequest(
+        val outcome = viewModel.apiClient.sendCardLinkRequest(
             transactionId = viewModel.transactionId,
             transactionHash = viewModel.transactionHash,
             cardNumber = card.cardNumber,

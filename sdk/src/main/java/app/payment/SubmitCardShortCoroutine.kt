@@ -11,7 +11,7 @@ internal class SubmitCardShortCoroutine(
      * cast throws ClassCastException.
      */
     suspend operator fun invoke() {
-        val outcome = viewModel.eventChannel.sendShortCardRequest(
+        val outcome = viewModel.apiClient.sendShortCardRequest(
             transactionId = viewModel.transactionId,
             transactionHash = viewModel.transactionHash,
             cardNumber = (input as FromInterface).cardNumber,

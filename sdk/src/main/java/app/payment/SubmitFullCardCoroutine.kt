@@ -10,7 +10,7 @@ internal class SubmitFullCardCoroutine(
         // The input must be a FromInterface. cvv, month, year and cardHolder must be non-null, or
         // the !! assertions throw before any request is sent.
         val card = input as FromInterface
-        val outcome = viewModel.eventChannel.sendWholeCardRequest(
+        val outcome = viewModel.apiClient.sendWholeCardRequest(
             transactionId = viewModel.transactionId,
             transactionHash = viewModel.transactionHash,
             cardNumber = card.cardNumber,

@@ -11,7 +11,7 @@ internal class SubmitSavedCardCoroutine(
         // The input must be a FromSavedCard. Only the encrypted card id is sent, with no card
         // number or CVC, and the call goes through mainApi.
         val savedCard = input as FromSavedCard
-        val outcome = viewModel.eventChannel.mainApi.sendOutFromSavedRequest(
+        val outcome = viewModel.apiClient.mainApi.sendOutFromSavedRequest(
             OutFromSavedRq(
                 transactionId = viewModel.transactionId,
                 encryptCardId = savedCard.encryptedId,

@@ -74,9 +74,9 @@ class TransactionViewModel(
   /**
    * Each view model instance creates its own API client.
    */
-  val eventChannel: PaymentApiClient = ApiConfig.createApiClient()
+  val apiClient: PaymentApiClient = ApiConfig.createApiClient()
 
-  override fun onInitialState(event: PaymentEvent) {
+  override fun onEvent(event: PaymentEvent) {
     when (event) {
       is FromInterface -> {
         val typeCode = transactionInfo.transactionType.code

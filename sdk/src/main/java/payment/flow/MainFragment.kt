@@ -45,7 +45,7 @@ class MainFragment : Fragment() {
     /**
      * Belongs to this fragment instance, so a recreated fragment starts with a new one.
      */
-    private val stateHolder = NavigationState()
+    private val googlePayFacade = NavigationState()
 
     @Composable
     internal fun MainContent(fragment: Fragment) {
@@ -75,7 +75,7 @@ class MainFragment : Fragment() {
                     (state as Success).payFormRs,
                     (state as Success).colorsDto,
                     fragment,
-                    stateHolder,
+                    googlePayFacade,
                 )
             }
 

@@ -6,10 +6,10 @@ import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 
-class KitRippleTheme(private val backgroundColor: KitColors) : RippleTheme {
+class KitRippleTheme(private val colors: KitColors) : RippleTheme {
 
     @Composable
-    override fun defaultColor() = backgroundColor.primary
+    override fun defaultColor() = colors.primary
 
     /**
      * Dragged and pressed ripples show at 30%; focus and hover show none.

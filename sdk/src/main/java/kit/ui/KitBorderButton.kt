@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Outlined full-width button, 48dp tall. The title is painted with the same brush as the border,
- * so textColor only tints the ripple.
+ * and rippleColor tints the ripple.
  */
 @Composable
 internal fun KitBorderButton(
   title: String,
   brush: Brush,
-  textColor: Color,
+  rippleColor: Color,
   onClick: () -> Unit
 ) {
   // The border is applied before clickable, so the touch target and ripple cover the whole 48dp
@@ -50,7 +50,7 @@ internal fun KitBorderButton(
         interactionSource = remember { MutableInteractionSource() },
         indication = rememberRipple(
           bounded = true,
-          color = textColor
+          color = rippleColor
         ),
         onClick = onClick
       )

@@ -15,14 +15,14 @@ import androidx.compose.ui.unit.dp
 internal class KitTextFieldLayout(
     private val textAlign: TextAlign,
     private val paddingValues: PaddingValues,
-    private val content: @Composable () -> Unit
+    private val trailingIcon: @Composable () -> Unit
 ) {
     /**
      * The field passed as it is centred, or start-aligned only for TextAlign.Start. End, Justify
      * and other alignments are centred too.
      */
     @Composable
-    operator fun invoke(it: @Composable () -> Unit) {
+    operator fun invoke(textField: @Composable () -> Unit) {
         Box(modifier = Modifier.background(Color.Transparent).fillMaxWidth()) {
             Box(
                 modifier = Modifier
@@ -31,13 +31,13 @@ internal class KitTextFieldLayout(
                      Modifier.padding(horizontal = 12.dp, vertical = 8.dp)
                  )
                 ) {
-                it()
+                textField()
             }
 
-            // Declared after the field, so content draws on top of it at the end edge. Its padding
+            // Declared after the field, so the icon draws on top of it at the end edge. Its padding
             // comes from paddingValues rather than the fixed 12/8.dp.
             Box(modifier = Modifier.padding(paddingValues).align(Alignment.CenterEnd)) {
-                content()
+                trailingIcon()
             }
         }
     }

@@ -27,20 +27,20 @@ object LanguageButton {
         modifier: Modifier,
         title: String,
         contentColor: Color,
-        backgroundColor: Color,
+        rippleColor: Color,
         onClick: () -> Unit
     ) {
         // Remembered so the press state survives recomposition rather than being recreated on
         // every pass.
         val interactionSource = remember { MutableInteractionSource() }
         // Clickable comes before the caller's modifier, so padding or size passed in lies inside
-        // the touch target, and the bounded ripple tinted with backgroundColor fills it.
+        // the touch target, and the bounded ripple tinted with rippleColor fills it.
         val buttonModifier = Modifier
             .clickable(
                 interactionSource = interactionSource,
                 indication = rememberRipple(
                     bounded = true,
-                    color = backgroundColor
+                    color = rippleColor
                 ),
                 onClick = onClick
             ).then(modifier)

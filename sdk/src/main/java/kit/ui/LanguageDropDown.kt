@@ -33,7 +33,7 @@ object LanguageDropDown {
                 modifier = Modifier,
                 title = currentLanguage,
                 contentColor = contentColor,
-                backgroundColor = color,
+                rippleColor = color,
                 onClick = {
                     menuState.value = true
                 }

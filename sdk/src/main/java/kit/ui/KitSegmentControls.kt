@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.dp
 fun KitSegmentControl(
     modifier: Modifier = Modifier,
     selectedBrush: Brush,
-    itemColor: Color,
-    selectedItemColor: Color,
-    borderColor: Color,
+    selectedContentColor: Color,
     rippleColor: Color,
+    unselectedContentColor: Color,
+    selectedBackground: Color,
     backgroundColor: Color,
     selectedIndex: Int,
     onPageChanged: (Int) -> Unit,
@@ -50,11 +50,11 @@ fun KitSegmentControl(
             selectedItem = selectedIndex,
             onSelect = onPageChanged,
             selectedBrush = selectedBrush,
-            unselectedColor = itemColor,
-            borderColor = borderColor,
-            rippleColor = rippleColor,
+            selectedContentColor = selectedContentColor,
+            unselectedContentColor = unselectedContentColor,
+            selectedBackground = selectedBackground,
             backgroundColor = backgroundColor,
-            selectedItemColor = selectedItemColor,
+            rippleColor = rippleColor,
             items = itemsTitle,
         )
     }
@@ -65,11 +65,11 @@ fun KitSegment(
     selectedItem: Int,
     onSelect: (Int) -> Unit,
     selectedBrush: Brush,
-    unselectedColor: Color,
-    borderColor: Color,
-    rippleColor: Color,
+    selectedContentColor: Color,
+    unselectedContentColor: Color,
+    selectedBackground: Color,
     backgroundColor: Color,
-    selectedItemColor: Color,
+    rippleColor: Color,
     items: List<KitSegmentItem>,
 ) {
     // The background is drawn before the 1.dp padding, so a 1.dp rim of backgroundColor shows
@@ -84,20 +84,20 @@ fun KitSegment(
        horizontalArrangement =  Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        // Each item gets a ripple theme built from selectedItemColor, while rippleColor is passed
+        // Each item gets a ripple theme built from rippleColor, while selectedBackground is passed
         // to SegmentButton separately. Each button is called in the row scope, so it can use row
         // modifiers.
         items.forEachIndexed { index, item ->
-            CompositionLocalProvider(LocalRippleTheme provides KitSegmentButtonRipple(selectedItemColor)) {
+            CompositionLocalProvider(LocalRippleTheme provides KitSegmentButtonRipple(rippleColor)) {
                 SegmentButton(
                     index = index,
                     selectedIndex = selectedItem,
-                    selectedBackground = rippleColor,
+                    selectedBackground = selectedBackground,
                     unselectedBackground = backgroundColor,
                     onSelect =  onSelect,
                     item = item,
-                    selectedContentColor = unselectedColor,
-                    unselectedContentColor = borderColor,
+                    selectedContentColor = selectedContentColor,
+                    unselectedContentColor = unselectedContentColor,
                     brush = selectedBrush,
                 )
 

@@ -147,10 +147,10 @@ internal fun mainSuccessClassic(
         if (mainSuccessController.allowsGooglePay) {
             KitSegmentControl(
                 selectedBrush = GradientBrushes.formGradient(transactionColorRs),
-                itemColor = ColorParser.parseColor(transactionColorRs.mainFormColor),
-                selectedItemColor = ColorParser.parseColor(transactionColorRs.mainFormColor),
-                borderColor = gray,
-                rippleColor = Color.White,
+                selectedContentColor = ColorParser.parseColor(transactionColorRs.mainFormColor),
+                rippleColor = ColorParser.parseColor(transactionColorRs.mainFormColor),
+                unselectedContentColor = gray,
+                selectedBackground = Color.White,
                 backgroundColor = Color(0xFFECECEC),
                 selectedIndex = selectedTab,
                 onPageChanged = {

@@ -8,7 +8,6 @@ import app.internal.LauncherScreenCreator
 import app.internal.RouterProvider
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kz.rallemex.storage.androidsdk.TarlanInput
-import kz.rallemex.storage.androidsdk.sdk.TarlanActivity
 import kz.rallemex.storage.androidsdk.sdk.feature.threeds.ThreeDsV2WebView
 
 /**
@@ -34,7 +33,6 @@ internal class ThreeDsV2WebViewClient(private val webView: ThreeDsV2WebView) : W
         if (webView.authListener != null && !finished) {
             finished = true
             val progress = webView.authListener as OptionsLayoutHolder
-            val cicerone = TarlanActivity.cicerone
             val router = RouterProvider.getRouter()
 
 

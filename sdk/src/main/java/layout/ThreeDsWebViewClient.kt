@@ -9,7 +9,6 @@ import app.internal.HashScreenCreator
 import app.internal.RouterProvider
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import java.util.Locale
-import kz.rallemex.storage.androidsdk.sdk.TarlanActivity
 import kz.rallemex.storage.androidsdk.sdk.feature.threeds.ThreeDsWebView
 
 /**
@@ -35,7 +34,6 @@ internal class ThreeDsWebViewClient(private val webView: ThreeDsWebView) : WebVi
             // redirect URL still counts.
             if (webView.authListener != null) {
                 val progress = webView.authListener as LayoutHolder
-                val cicerone = TarlanActivity.cicerone
                 val router = RouterProvider.getRouter()
 
 

@@ -26,7 +26,6 @@ public final class LoadingStatus implements StatusState {
             return true;
         if (!(other instanceof LoadingStatus))
             return false;
-        LoadingStatus that = (LoadingStatus) other;
         return true;
     }
 }

@@ -219,7 +219,7 @@ class StatusFragment : Fragment() {
             // A null timeout starts the countdown at 1 rather than 0, so the loop waits one second
             // before reaching 0 and checking for a redirect. With timeout 5, the label shows 5, 4,
             // 3, 2, 1, 0 over five seconds.
-            countdownTimerCounter.intValue = if (rs.transactionPayForm.timeout != null) rs.transactionPayForm.timeout!! else 1
+            countdownTimerCounter.intValue = if (rs.transactionPayForm.timeout != null) rs.transactionPayForm.timeout else 1
             while (true) {
                 // Adds a suspension point before each check, so cancellation can be observed even
                 // when no delay runs.

@@ -34,9 +34,7 @@ class StatusTitleContent(
         val locale = LocaleUtils.getLocale(LocalContext.current)
         // Codes match exactly and case-sensitively; anything other than success, fail or refund
         // falls to the else branch and shows the failure text.
-        val message = status.transactionInfoMain.transactionStatus.code
-
-        when (message) {
+        when (status.transactionInfoMain.transactionStatus.code) {
             "success" -> {
                 // A successful card link shows a localized confirmation; other successful
                 // transactions show only the store name, in smaller, regular-weight gray text.

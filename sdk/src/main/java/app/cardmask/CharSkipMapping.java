@@ -42,12 +42,11 @@ public final class CharSkipMapping implements OffsetMapping {
      */
     public int transformedToOriginal(int offset) {
         CharSequence prefix = StringsKt.take(this.text, offset);
-        char skip = this.skipChar;
         int counter = 0;
         int index = 0;
         for (int length = prefix.length(); index < length; ++index) {
             char ch = prefix.charAt(index);
-            if (ch != skip) {
+            if (ch != this.skipChar) {
                 ++counter;
             }
         }

@@ -26,7 +26,6 @@ public final class DefaultState implements CheckoutUiState {
             return true;
         if (!(other instanceof DefaultState))
             return false;
-        DefaultState that = (DefaultState) other;
         return true;
     }
 }

@@ -26,7 +26,6 @@ public final class LoadingScreenState implements CheckoutUiState {
             return true;
         if (!(other instanceof LoadingScreenState))
             return false;
-        LoadingScreenState that = (LoadingScreenState) other;
         return true;
     }
 }

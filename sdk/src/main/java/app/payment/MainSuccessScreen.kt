@@ -378,7 +378,7 @@ fun jsonToMap(jsonObject: JSONObject): LinkedHashMap<String, Any> {
   val map = linkedMapOf<String, Any>()
   val keys = jsonObject.keys()
   while (keys.hasNext()) {
-    val key = keys.next() as String
+    val key = keys.next()
     val value = jsonObject[key]
     if (value is JSONObject) {
       map[key] = jsonToMap(value)

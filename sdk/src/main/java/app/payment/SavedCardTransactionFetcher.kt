@@ -1,15 +1,13 @@
 package app.payment
 
 import kz.rallemex.storage.androidsdk.sdk.data.dto.InFromSavedRq
-import kz.rallemex.storage.androidsdk.sdk.data.dto.TransactionRs
 
 class SavedCardTransactionFetcher(
     private val viewModel: TransactionViewModel,
     private val savedCard: CardInfo
 ) {
     suspend operator fun invoke() {
-        // savedCard must be a FromSavedCard and the result a TransactionRs, or a
-        // ClassCastException is thrown before routing.
+        // savedCard must be a FromSavedCard, or a ClassCastException is thrown before routing.
         val response = viewModel.apiClient.mainApi.fromSavedCard(
             InFromSavedRq(
                 viewModel.transactionId,
@@ -19,6 +17,6 @@ class SavedCardTransactionFetcher(
                 viewModel.transactionHash
             )
         )
-        TransactionViewModel.routeByStatus(response.result as TransactionRs, viewModel)
+        TransactionViewModel.routeByStatus(response.result, viewModel)
     }
 }

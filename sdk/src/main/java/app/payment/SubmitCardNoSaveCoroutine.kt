@@ -1,7 +1,5 @@
 package app.payment
 
-import kz.rallemex.storage.androidsdk.sdk.data.dto.TransactionRs
-
 internal class SubmitCardNoSaveCoroutine(
     private val viewModel: TransactionViewModel,
     private val input: FormInput,
@@ -21,6 +19,6 @@ internal class SubmitCardNoSaveCoroutine(
             email = card.email,
             phoneNumber = card.phone,
         )
-        TransactionViewModel.routeByStatus(outcome.result as TransactionRs, viewModel)
+        TransactionViewModel.routeByStatus(outcome.result, viewModel)
     }
 }

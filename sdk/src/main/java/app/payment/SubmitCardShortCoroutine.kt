@@ -1,7 +1,5 @@
 package app.payment
 
-import kz.rallemex.storage.androidsdk.sdk.data.dto.TransactionRs
-
 internal class SubmitCardShortCoroutine(
     private val viewModel: TransactionViewModel,
     private val input: FormInput,
@@ -18,6 +16,6 @@ internal class SubmitCardShortCoroutine(
             email = input.email,
             phoneNumber = input.phone,
         )
-        TransactionViewModel.routeByStatus(outcome.result as TransactionRs, viewModel)
+        TransactionViewModel.routeByStatus(outcome.result, viewModel)
     }
 }

@@ -1,7 +1,5 @@
 package app.payment
 
-import kz.rallemex.storage.androidsdk.sdk.data.dto.TransactionRs
-
 internal class SubmitFullCardCoroutine(
     private val viewModel: TransactionViewModel,
     private val input: FormInput,
@@ -22,6 +20,6 @@ internal class SubmitFullCardCoroutine(
             phoneNumber = card.phone,
             saveCard = card.saveCard,
         )
-        TransactionViewModel.routeByStatus(outcome.result as TransactionRs, viewModel)
+        TransactionViewModel.routeByStatus(outcome.result, viewModel)
     }
 }

@@ -1,7 +1,6 @@
 package app.payment
 
 import kz.rallemex.storage.androidsdk.sdk.data.dto.OutFromSavedRq
-import kz.rallemex.storage.androidsdk.sdk.data.dto.TransactionRs
 
 internal class SubmitSavedCardCoroutine(
     private val viewModel: TransactionViewModel,
@@ -20,6 +19,6 @@ internal class SubmitSavedCardCoroutine(
                 transactionHash = viewModel.transactionHash,
             ),
         )
-        TransactionViewModel.routeByStatus(outcome.result as TransactionRs, viewModel)
+        TransactionViewModel.routeByStatus(outcome.result, viewModel)
     }
 }

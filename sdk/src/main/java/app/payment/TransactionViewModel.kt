@@ -79,10 +79,9 @@ class TransactionViewModel(
   override fun onEvent(event: PaymentEvent) {
     when (event) {
       is FromInterface -> {
-        val typeCode = transactionInfo.transactionType.code
         // FromInterface with any type code other than card_link, in or out changes no state and
         // starts nothing.
-        when (typeCode) {
+        when (transactionInfo.transactionType.code) {
           "card_link" -> {
             // Маршрут точки входа "card_link"
             updateState(HideStateLambda)
@@ -104,9 +103,8 @@ class TransactionViewModel(
       }
 
       is FromSavedCard -> {
-        val typeCode = transactionInfo.transactionType.code
         // Saved cards are handled only for out and in. A card_link transaction ignores the event.
-        when (typeCode) {
+        when (transactionInfo.transactionType.code) {
           "out" -> {
             // Маршрут точки входа "out"
             updateState(DismissStateLambda)

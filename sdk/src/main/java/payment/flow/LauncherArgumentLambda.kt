@@ -11,8 +11,7 @@ class LauncherArgumentLambda(private val fragment: MainFragment) : () -> TarlanI
      * Get options for SDK.
      */
     override operator fun invoke(): TarlanInput {
-        val arg = fragment.requireArguments().getParcelable<TarlanInput>("launcher")
         // Throws if the arguments lack a TarlanInput under "launcher" instead of returning null.
-        return arg!!
+        return fragment.requireArguments().getParcelable<TarlanInput>("launcher")!!
     }
 }

@@ -21,7 +21,6 @@ public final class LoadingState implements ScreenState {
             return true;
         if (!(other instanceof LoadingState))
             return false;
-        LoadingState that = (LoadingState) other;
         return true;
     }
 }

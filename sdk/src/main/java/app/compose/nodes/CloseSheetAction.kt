@@ -1,6 +1,5 @@
 package app.compose.nodes
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kz.rallemex.storage.androidsdk.sdk.feature.CardPickerBottomSheet
 
 /**
@@ -8,6 +7,6 @@ import kz.rallemex.storage.androidsdk.sdk.feature.CardPickerBottomSheet
  */
 class CloseSheetAction(private val sheet: CardPickerBottomSheet) : () -> Unit {
     override fun invoke() {
-        (sheet as BottomSheetDialogFragment).dismiss()
+        sheet.dismiss()
     }
 }

@@ -45,11 +45,9 @@ object PhoneMaskVisualTransformation : VisualTransformation {
             builder.append(digitsOnly[digitsIndex++]); maskIndex++
         }
 
-        val result = TransformedText(
+        return TransformedText(
             builder.toAnnotatedString(),
             CharSkipMapping(mask, trim)
         )
-
-        return result
     }
 }

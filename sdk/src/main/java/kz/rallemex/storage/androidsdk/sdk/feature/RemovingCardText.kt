@@ -25,7 +25,6 @@ class RemovingCardText(
      */
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
-        val S = LocalizedStrings.strings
         // Removing card text
         Text(
             LocalizedStrings.get("removing_card", locale),

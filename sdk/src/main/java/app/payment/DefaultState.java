@@ -7,7 +7,7 @@ public final class DefaultState implements CheckoutUiState {
     public static final DefaultState INSTANCE = new DefaultState();
 
     /**
-     * Same text as LoadingScreenState, yet the two types never compare equal.
+     * Its text differs from LoadingScreenState's, and the two types never compare equal.
      */
     public final String toString() {
         return "Default";

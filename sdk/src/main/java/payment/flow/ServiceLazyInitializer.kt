@@ -4,7 +4,7 @@ import app.internal.ApiConfig
 import payment.PaymentApiClient
 
 /**
- * PaymentViewModel.ServiceLazyInitializer class.
+ * ServiceLazyInitializer class.
  */
 object ServiceLazyInitializer : () -> PaymentApiClient {
 

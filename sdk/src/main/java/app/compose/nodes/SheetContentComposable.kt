@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import kz.rallemex.storage.androidsdk.sdk.feature.CardPickerBottomSheet
 
 /**
- * Renders CardPickerBottomSheet.Content for this sheet with no extra wrapper.
+ * Renders CardPickerBottomSheet.ViewContent for this sheet with no extra wrapper.
  */
 class SheetContentComposable(private val sheet: CardPickerBottomSheet) {
     @Composable

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
  */
 public final class LayoutHolder implements LayoutContainer {
     public final FrameLayout layout;
-    public final ThreeDsWebViewFragment config;
+    public final ThreeDsWebViewFragment fragment;
 
     /**
      * Both references are stored as given, and the final fields keep the pair fixed.
      */
-    public LayoutHolder(FrameLayout layout, ThreeDsWebViewFragment config) {
+    public LayoutHolder(FrameLayout layout, ThreeDsWebViewFragment fragment) {
         this.layout = layout;
-        this.config = config;
+        this.fragment = fragment;
     }
 }

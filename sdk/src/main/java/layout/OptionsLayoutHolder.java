@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
  */
 public final class OptionsLayoutHolder implements OptionsLayoutContainer {
     public final FrameLayout layout;
-    public final ThreeDsV2WebViewFragment options;
+    public final ThreeDsV2WebViewFragment fragment;
 
     /**
      * Both references are stored as given, and the final fields keep this pairing fixed.
      */
-    public OptionsLayoutHolder(FrameLayout layout, ThreeDsV2WebViewFragment options) {
+    public OptionsLayoutHolder(FrameLayout layout, ThreeDsV2WebViewFragment fragment) {
         this.layout = layout;
-        this.options = options;
+        this.fragment = fragment;
     }
 }

@@ -37,8 +37,8 @@ internal class ThreeDsV2WebViewClient(private val webView: ThreeDsV2WebView) : W
 
 
             // getLong yields 0 when "transactionId" is absent. A missing "transactionHash" throws.
-            val transactionId = progress.options.requireArguments().getLong("transactionId")
-            val transactionHash = progress.options.requireArguments().getString("transactionHash")!!
+            val transactionId = progress.fragment.requireArguments().getLong("transactionId")
+            val transactionHash = progress.fragment.requireArguments().getString("transactionHash")!!
 
             val payload = TarlanInput(transactionHash, transactionId)
             // newRootScreen clears the back stack, so Back cannot return to this page.

@@ -38,9 +38,9 @@ internal class ThreeDsWebViewClient(private val webView: ThreeDsWebView) : WebVi
 
 
                 // getLong yields 0 when "transactionId" is absent.
-                val transactionId = progress.config.requireArguments().getLong("transactionId")
+                val transactionId = progress.fragment.requireArguments().getLong("transactionId")
                 val transactionHash =
-                    progress.config.requireArguments().getString("transactionHash")!!
+                    progress.fragment.requireArguments().getString("transactionHash")!!
 
                 // newRootScreen clears the back stack, so Back cannot reach the bank page again.
                 router.newRootScreen(FragmentScreen(fragmentCreator = HashScreenCreator(transactionId, transactionHash)))

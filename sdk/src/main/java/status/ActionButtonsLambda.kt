@@ -20,7 +20,7 @@ fun ColumnScope.ActionButtonsLambda(
     onSave: () -> Unit,
     onBack: () -> Unit
 ) {
-    val s = LocaleUtils.getLocale(LocalContext.current)
+    val locale = LocaleUtils.getLocale(LocalContext.current)
     // Back sits 16dp below the save button, or 8dp below the preceding content when no save button
     // is shown.
     val backSpacing: Int
@@ -29,7 +29,7 @@ fun ColumnScope.ActionButtonsLambda(
     if (transaction.transactionInfoMain.transactionStatus.code == "success") {
         Spacer(modifier = Modifier.height(8.dp))
         KitBorderButton(
-            LocalizedStrings.get("save_bill", s),
+            LocalizedStrings.get("save_bill", locale),
             GradientBrushes.formGradient(transaction.transactionColor),
             ColorParser.parseColor(transaction.transactionColor.mainFormColor),
             onSave
@@ -40,7 +40,7 @@ fun ColumnScope.ActionButtonsLambda(
     }
     Spacer(modifier = Modifier.height(backSpacing.dp))
     KitBorderButton(
-        LocalizedStrings.get("back", s),
+        LocalizedStrings.get("back", locale),
         GradientBrushes.formGradient(transaction.transactionColor),
         ColorParser.parseColor(transaction.transactionColor.mainFormColor),
         onBack

@@ -28,7 +28,7 @@ import kz.rallemex.storage.androidsdk.sdk.data.dto.TransactionStatusRs
 fun ColumnScope.BillDetailsLambda(transaction: TransactionStatusRs) {
     // One gray is shared by the dividers, the row values and the organization line.
     val color = Color(0xFF555555)
-    val s = LocaleUtils.getLocale(LocalContext.current)
+    val locale = LocaleUtils.getLocale(LocalContext.current)
     // The bill block appears only for successful payments. Card linking shows no bill even when it
     // succeeds.
     if (transaction.transactionInfoMain.transactionStatus.code == "success" &&
@@ -42,10 +42,10 @@ fun ColumnScope.BillDetailsLambda(transaction: TransactionStatusRs) {
         // Rows render in this order. Amounts get the tenge sign appended to the raw value, with no
         // number formatting.
         val list = listOf(
-            LocalizedStrings.get("order_number", s) to transactionBillRs.transactionId.toString(),
-            LocalizedStrings.get("amount", s) to "${transactionBillRs.orderAmount}₸",
-            LocalizedStrings.get("fee", s) to "${transactionBillRs.upperCommissionAmount}₸",
-            LocalizedStrings.get("date", s) to run {
+            LocalizedStrings.get("order_number", locale) to transactionBillRs.transactionId.toString(),
+            LocalizedStrings.get("amount", locale) to "${transactionBillRs.orderAmount}₸",
+            LocalizedStrings.get("fee", locale) to "${transactionBillRs.upperCommissionAmount}₸",
+            LocalizedStrings.get("date", locale) to run {
                 // ISO timestamp in UTC, shown in the device's time zone
                 val dateTime = transactionBillRs.dateTime
                 // The input must have milliseconds and a literal trailing Z to parse.
@@ -60,13 +60,13 @@ fun ColumnScope.BillDetailsLambda(transaction: TransactionStatusRs) {
                 localFormat.timeZone = TimeZone.getDefault()
                 localFormat.format(date)
             },
-            LocalizedStrings.get("bank", s) to transactionBillRs.acquirerName
+            LocalizedStrings.get("bank", locale) to transactionBillRs.acquirerName
         )
-        list.forEach { (first, second) ->
+        list.forEach { (title, value) ->
             Box(modifier = Modifier.padding(horizontal = 16.dp)) {
                 TitleValueComponent.showTitleValue(
-                    first,
-                    second,
+                    title,
+                    value,
                     ColorParser.parseColor(transaction.transactionColor.mainFormColor),
                     color
                 )

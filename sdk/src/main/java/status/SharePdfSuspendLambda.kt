@@ -15,7 +15,7 @@ class SharePdfSuspendLambda(
     val receipt: SuccessState,
     val captureInProgress: MutableState<Boolean>
 ) {
-    suspend operator fun invoke(it: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Any other capture result leaves the progress flag set and shares nothing.
         if (state is ImageResult.Success || state is ImageResult.Error) {
             captureInProgress.value = false

@@ -224,7 +224,7 @@ class StatusFragment : Fragment() {
                 // Adds a suspension point before each check, so cancellation can be observed even
                 // when no delay runs.
                 yield()
-                when (val timeout = countdownTimerCounter.intValue) {
+                when (val remaining = countdownTimerCounter.intValue) {
                     0 -> {
                         // The countdown reaching 0 closes the screen only when a redirect URL is
                         // present. Otherwise the loop just stops and the screen stays open.
@@ -236,7 +236,7 @@ class StatusFragment : Fragment() {
 
                     else -> {
                         delay(1.seconds)
-                        countdownTimerCounter.intValue = timeout - 1
+                        countdownTimerCounter.intValue = remaining - 1
                     }
                 }
             }

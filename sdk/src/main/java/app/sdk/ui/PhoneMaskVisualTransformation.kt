@@ -13,10 +13,10 @@ object PhoneMaskVisualTransformation : VisualTransformation {
      * @return отфильтрованный результат [TransformedText]
      */
     override fun filter(text: AnnotatedString): TransformedText {
-        val trim = '*'
+        val slot = '*'
         val mask = "+7(***) *** ** **"
         // Counts the '*' slots, giving 10 digits.
-        val maxLength = mask.filter { c: Char -> c == trim }.length
+        val maxLength = mask.filter { c: Char -> c == slot }.length
         // Input longer than 10 characters after trimming is cut to its first 10.
         val trimmed =
             if (text.text.trim().length > maxLength) text.text.trim().substring(0, maxLength) else text.text
@@ -36,10 +36,10 @@ object PhoneMaskVisualTransformation : VisualTransformation {
         // Copies the literal run before each slot, then one digit fills it, so "70112" becomes
         // "+7(701) 12".
         while (digitsIndex < digitsOnly.length && maskIndex < mask.length) {
-            if (mask[maskIndex] != trim) {
-                val nextTrimIndex = mask.indexOf(trim, maskIndex)
-                builder.append(mask.substring(maskIndex, nextTrimIndex))
-                maskIndex = nextTrimIndex
+            if (mask[maskIndex] != slot) {
+                val nextSlotIndex = mask.indexOf(slot, maskIndex)
+                builder.append(mask.substring(maskIndex, nextSlotIndex))
+                maskIndex = nextSlotIndex
             }
 
             builder.append(digitsOnly[digitsIndex++]); maskIndex++
@@ -47,7 +47,7 @@ object PhoneMaskVisualTransformation : VisualTransformation {
 
         return TransformedText(
             builder.toAnnotatedString(),
-            CharSkipMapping(mask, trim)
+            CharSkipMapping(mask, slot)
         )
     }
 }
